@@ -1,0 +1,274 @@
+package com.landarel;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.PowerManager;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+import com.landarel.dialog.PopupQueue;
+import com.landarel.login.LoginManager;
+import com.landarel.f.markers.AnimatedMapItem;
+import com.landarel.f.markers.MapItemList;
+import com.landarel.f.markers.ThumbnailMapItemList;
+import com.landarel.imaging.ImageLoader;
+import com.bravelin.ObservableValue;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashSet;
+
+import org.acra.ACRA;
+
+@org.acra.a.a_2(j="",k="http://reports.example/bugs")
+public class LandarelApplication extends Application {
+	
+	private LandaRel currentGame;
+	private PowerManager.WakeLock wakeLock;
+	private boolean keepScreenOn = false;
+	private SharedPreferences prefs;
+	private LocationTracker dataManager;
+	private LoginManager authHelper;
+	private String userType = null;
+	private long userId = -1;
+	private String authToken = null;
+
+	private boolean started = false;
+
+	private HashSet soundSuppressors = new HashSet();
+	private Boolean soundEnabled = null;
+	private Boolean screenState = null;
+	ArrayList activePlayers = new ArrayList();
+	
+	public final PopupQueue eventBus = new PopupQueue();
+	public final ObservableValue mapState = new ObservableValue();
+	public final ObservableValue cameraState = new ObservableValue();
+	public final ObservableValue locationState = new ObservableValue();
+	public final ObservableValue routeState = new ObservableValue();
+	public final ObservableValue playerState = new ObservableValue();
+	public final ObservableValue gameState = new ObservableValue();
+	public final ObservableValue scoreState = new ObservableValue();
+	public final ObservableValue timerState = new ObservableValue();
+	public final ObservableValue levelState = new ObservableValue();
+	public final ObservableValue coinState = new ObservableValue();
+	public final ObservableValue badgeState = new ObservableValue();
+	public final ObservableValue progressState = new ObservableValue();
+	public final ObservableValue rewardState = new ObservableValue();
+	public final ObservableValue polygonState = new ObservableValue();
+	public final ObservableValue zoomState = new ObservableValue();
+	public final ObservableValue pinState = new ObservableValue();
+	public final MapItemList mapMover = new MapItemList();
+	public final AnimatedMapItem timer = new AnimatedMapItem(0L);
+	public final MapItemList tickHandler = new MapItemList();
+	public final MapItemList positionTracker = new MapItemList();
+	public final ThumbnailMapItemList bearingTracker = new ThumbnailMapItemList();
+	public final MapItemList routeTracker = new MapItemList();
+	public final ObservableValue itemState = new ObservableValue();
+	
+	public ImageLoader animator = null;
+	
+	@Override
+	public void onCreate() {
+		ACRA.init(this);
+		super.onCreate();
+		mapMover.addItem(timer, 0.0, 0.0);
+		
+		// enable StrictMode thread policy logging through reflection
+		try {
+		    Class strictMode = Class.forName("android.os.StrictMode", true, Thread.currentThread().getContextClassLoader());
+		    Class threadPolicies = Class.forName("android.os.StrictMode$ThreadPolicy", true, Thread.currentThread().getContextClassLoader());
+		    Class<?> tpBuilder = Class.forName("android.os.StrictMode$ThreadPolicy$Builder", true, Thread.currentThread().getContextClassLoader());
+	
+		    Method method = strictMode.getMethod("setThreadPolicy", threadPolicies);
+		    Method setThread = tpBuilder.getMethod("detectAll");
+		    Method metPenalty = tpBuilder.getMethod("penaltyLog");
+		    // builder.detectAll().penaltyLog().build()
+		    Object newPolicy = tpBuilder.getMethod("build").invoke(metPenalty.invoke(setThread.invoke(tpBuilder.getConstructor().newInstance())));
+		
+		    method.invoke(strictMode, newPolicy);
+		}           
+		catch (Exception ex) {
+			// StrictMode is not available
+		}
+		
+        GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+        analytics.enableAutoActivityReports(this);
+        Tracker tracker = analytics.newTracker("UA-XXXXXXXX-X");
+        tracker.setSessionTimeout(300L);
+        tracker.enableAutoActivityTracking(true);
+        
+	}
+
+	public ImageLoader getAnimHelper(Activity activity) {
+		if (animator == null)
+			animator = new ImageLoader();
+		animator.setActivity(activity);
+		return animator;
+	}
+
+	public PowerManager.WakeLock getWakeLock() {
+		return wakeLock;
+	}
+
+	public void updateWakeLock() {
+		synchronized(this) {
+			PowerManager.WakeLock oldLock = wakeLock;
+			if (keepScreenOn || getPreferences().getBoolean("keepScreenOn", false)) {
+				PowerManager.WakeLock newLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(
+						PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, 
+						"FULL WAKE LOCK");
+				wakeLock = newLock;
+			} else {
+				PowerManager.WakeLock newLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(
+						PowerManager.PARTIAL_WAKE_LOCK, 
+						"PARTIAL WAKE LOCK");
+				wakeLock = newLock;
+			}
+			if (oldLock != null && oldLock.isHeld()) {
+				wakeLock.acquire();
+				oldLock.release();
+			}
+		}
+	}
+
+	/**
+	 * Keep the screen bright and active, not auto-locking on timeout
+	 */
+	public void setKeepScreenOn(boolean on) {
+		keepScreenOn = on;
+		updateWakeLock();
+	}
+
+	public boolean isStarted() {
+		return started;
+	}
+
+	public void markStarted() {
+		started = true;
+	}
+
+	public void initForActivity(Activity activity) {
+		prefs = activity.getPreferences(Context.MODE_PRIVATE);
+	    dataManager = new LocationTracker(activity.getApplicationContext());
+	    dataManager.connect();
+	    updateWakeLock();
+	}
+
+	public LocationTracker getDataManager() {
+		return dataManager;
+	}
+
+	public void setCurrentGame(LandaRel currentGame) {
+		this.currentGame = currentGame;
+	}
+
+	public LandaRel getCurrentGame() {
+		return currentGame;
+	}
+
+	public void setAuthHelper(LoginManager authHelper) {
+		this.authHelper = authHelper;
+	}
+
+	public LoginManager getAuthHelper() {
+		return authHelper;
+	}
+
+	public void saveLogin(String usertype, long userId, String token) {
+		this.userType = usertype;
+		this.userId = userId;
+		this.authToken = token;
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putString("login_userType", usertype);
+		editor.putLong("login_userId", userId);
+		editor.putString("login_token", token);
+		editor.commit();
+		
+		getAuthHelper().logoutOthers(usertype);
+	}
+
+	public String getAuthToken() {
+		return authToken;
+	}
+
+	public String getUserType() {
+		return userType;
+	}
+
+	public long getUserId() {
+		return userId;
+	}
+
+	public SharedPreferences getPreferences() {
+		return prefs;
+	}
+	
+	public void setSoundEnabled(boolean enabled) {
+		if (soundEnabled != enabled) {
+			soundEnabled = enabled;
+			SharedPreferences.Editor editor = prefs.edit();
+			editor.putBoolean("sound", enabled);
+			editor.commit();
+			if (enabled) {
+				playSound(R.raw.mouseclick_amb);
+            } else {
+    			stopAllSounds();
+            }
+		}
+	}
+	
+	public boolean isSoundEnabled() {
+		if (soundSuppressors.size() == 0)
+			return false;
+
+		if (soundEnabled == null) {
+        	soundEnabled = prefs.getBoolean("sound", true);
+        }
+
+		return soundEnabled;
+	}
+
+	/**
+	 * Registers an activity class; sound is only played while at least one is registered
+	 */
+	public void addSoundSuppressor(Class suppressorClass) {
+		soundSuppressors.add(suppressorClass);
+	}
+
+	/**
+	 * Unregisters an activity class; stops all sounds once none is registered
+	 */
+	public void removeSoundSuppressor(Class suppressorClass) {
+		soundSuppressors.remove(suppressorClass);
+		if (soundSuppressors.size() == 0) {
+			stopAllSounds();
+		}
+	}
+
+	public void playSound(int resource) {
+		if (isSoundEnabled()) {
+			MediaPlayer player = MediaPlayer.create(
+	        		getApplicationContext(), 
+	        		resource);
+	        startPlayer(player);
+		}
+	}
+
+	private void startPlayer(MediaPlayer player) {
+		player.setOnCompletionListener(new SoundCompletionListener(this));
+		activePlayers.add(player);
+		player.start();
+	}
+
+	private void stopAllSounds() {
+		for (Object player : activePlayers) {
+			((MediaPlayer)player).stop();
+			((MediaPlayer)player).release();
+		}
+		activePlayers.clear();
+	}
+	
+}

@@ -1,0 +1,5 @@
+package com.landarel;
+
+enum PlayState {
+	NONE, PREPARE, RUNNING
+}

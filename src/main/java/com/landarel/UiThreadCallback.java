@@ -1,0 +1,15 @@
+package com.landarel;
+
+class UiThreadCallback implements org.a.a.k {
+    final LandaRel app;
+
+    UiThreadCallback(LandaRel app) {
+        this.app = app;
+    }
+
+    @Override
+    public void a(Object result) {
+        // The result is ignored; the UI work is posted to the UI thread.
+        app.runOnUiThread(new FadeInRunnable(this));
+    }
+}

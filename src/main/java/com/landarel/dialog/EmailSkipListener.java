@@ -1,0 +1,23 @@
+package com.landarel.dialog;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.landarel.login.LoginListener;
+
+class EmailSkipListener implements OnClickListener {
+	final EmailDialog dialog;
+	final PopupQueue controller;
+	final LoginListener accountSyncer;
+	EmailSkipListener(EmailDialog dialog, PopupQueue controller, LoginListener accountSyncer) {
+		this.dialog = dialog;
+		this.controller = controller;
+		this.accountSyncer = accountSyncer;
+	}
+	public void onClick(View v) {
+		controller.dismiss(dialog);
+		// Skipping is reported to the login listener as a failed login, after the dialog is
+		// dismissed.
+		accountSyncer.onLoginFailed();
+	}
+}

@@ -1,0 +1,25 @@
+package com.landarel.dialog;
+
+import com.landarel.game.FlagMessage;
+import com.net.connection.Request;
+import com.net.connection.ResponseCallback;
+
+class NicknameSaveCallback implements ResponseCallback {
+
+	final NicknameSubmitListener dialog;
+
+	NicknameSaveCallback(NicknameSubmitListener dialog) {
+		this.dialog = dialog;
+	}
+
+	/**
+	 * Expects a FlagMessage response; any other response type fails the cast.
+	 */
+	@Override
+	public void onResponse(Request response) {
+		// show the dialog again when the name was rejected
+		if(!((FlagMessage)response).flag) {
+			dialog.app.getLandaRel().popupQueue.enqueue(dialog.dialog);
+		}
+	}
+}

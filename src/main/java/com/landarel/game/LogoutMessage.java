@@ -1,0 +1,25 @@
+package com.landarel.game;
+
+import com.net.connection.Packet;
+import com.net.connection.Request;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+
+public class LogoutMessage 
+extends Request 
+implements Packet {
+	public byte getId() {
+		return 8;
+	}
+
+	/**
+	 * Empty body: the message carries only its id.
+	 */
+	public void writeTo(DataOutputStream out) {
+	}
+
+	public void readFrom(DataInputStream in) {
+	}
+
+}

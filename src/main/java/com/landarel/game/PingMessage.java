@@ -1,0 +1,22 @@
+package com.landarel.game;
+
+import com.net.connection.Packet;
+import com.net.connection.Request;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+
+public class PingMessage 
+extends Request 
+implements Packet {
+	public byte getId() {
+		return 9;
+	}
+
+	public void writeTo(DataOutputStream out) {
+	}
+
+	public void readFrom(DataInputStream in) {
+	}
+
+}

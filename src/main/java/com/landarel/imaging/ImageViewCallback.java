@@ -1,0 +1,31 @@
+package com.landarel.imaging;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import org.alderia.k;
+
+/**
+ * Receives a Bitmap result and posts it to the UI thread, where views may be changed.
+ */
+class ImageViewCallback implements k {
+		final ImageLoader loader;
+		final ImageView imageView;
+
+		ImageViewCallback(ImageLoader loader, ImageView imageView) {
+			this.loader = loader;
+			this.imageView = imageView;
+		}
+
+		@Override
+		public void a(Object value) {
+			Bitmap bm = (Bitmap) value;
+			showBitmap(bm);
+
+		}
+
+	public void showBitmap(final Bitmap bm)
+	{
+		loader.activity.runOnUiThread(new ShowBitmapRunnable(this, bm));
+	}
+}

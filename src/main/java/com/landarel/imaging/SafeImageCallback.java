@@ -1,0 +1,30 @@
+package com.landarel.imaging;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import org.alderia.k;
+
+class SafeImageCallback implements k {
+	final ImageLoader loader;
+	final ImageView imageView;
+
+	SafeImageCallback(ImageLoader loader, ImageView imageView) {
+		this.loader = loader;
+		this.imageView = imageView;
+	}
+
+	@Override
+	public void a(Object value) {
+		Bitmap bm = (Bitmap) value;
+		showBitmap(bm);
+
+	}
+
+	public void showBitmap(final Bitmap bm) {
+		// With a null view, the result is dropped instead of posting work to the UI thread.
+		if (imageView == null) return;
+		loader.activity
+				.runOnUiThread(new SafeShowRunnable(this, bm));
+	}
+}

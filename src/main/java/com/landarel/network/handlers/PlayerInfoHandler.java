@@ -1,0 +1,40 @@
+package com.landarel.network.handlers;
+
+import com.net.connection.Message;
+import com.net.connection.PacketHandler;
+import com.landarel.LandarelApplication;
+import com.landarel.game.PlayerStateMessage;
+
+public class PlayerInfoHandler implements PacketHandler {
+
+    private LandarelApplication app;
+
+    public PlayerInfoHandler(LandarelApplication application) {
+        this.app = application;
+    }
+
+    @Override
+    public void handle(Message message) {
+        handlePlayerInfo((PlayerStateMessage) message);
+    }
+
+    public void handlePlayerInfo(PlayerStateMessage msg) {
+        app.mapState.setValue(msg.name);
+        app.cameraState.setValue(msg.rank);
+        app.locationState.setValue(msg.level);
+        app.routeState.setValue(msg.hp);
+        app.playerState.setValue(msg.maxHp);
+        app.scoreState.setValue(msg.weapon);
+        app.timerState.setValue(msg.helmet);
+        app.levelState.setValue(msg.armor);
+        app.badgeState.setValue(msg.title);
+        app.coinState.setValue(msg.guild);
+        app.progressState.setValue(msg.mana);
+        app.rewardState.setValue(msg.strength);
+        app.polygonState.setValue(msg.agility);
+        app.zoomState.setValue(msg.bag);
+
+        long ts = System.currentTimeMillis() / 1000 + msg.gold;
+        app.pinState.setValue(ts);
+    }
+}

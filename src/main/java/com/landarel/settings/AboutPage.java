@@ -1,0 +1,35 @@
+package com.landarel.settings;
+
+import android.view.ViewGroup;
+
+import com.landarel.LandaRel;
+
+import java.util.ArrayList;
+
+/**
+ * Four action rows with null subtitles; each runs its own action on tap.
+ */
+public class AboutPage extends SlidingPanel
+{
+  public AboutPage(LandaRel paramLandaRel, SlidingPanel paramSlidingPanel, ViewGroup paramViewGroup)
+  {
+    super(paramLandaRel, paramSlidingPanel, paramViewGroup);
+  }
+
+  @Override
+  protected ArrayList buildItems()
+  {
+    ArrayList localArrayList = new ArrayList();
+    localArrayList.add(new ActionRow(this, this.app, this.app.getString(2131296372), null, new OpenProfileAction(this)));
+    localArrayList.add(new ActionRow(this, this.app, this.app.getString(2131296373), null, new RefreshAboutAction(this)));
+    localArrayList.add(new ActionRow(this, this.app, this.app.getString(2131296374), null, new OpenPrivacyAction(this)));
+    localArrayList.add(new ActionRow(this, this.app, this.app.getString(2131296375), null, new OpenWebsiteAction(this)));
+    return localArrayList;
+  }
+
+  @Override
+  protected void refresh()
+  {
+    open();
+  }
+}

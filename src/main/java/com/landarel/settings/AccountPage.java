@@ -1,0 +1,33 @@
+package com.landarel.settings;
+
+import android.view.ViewGroup;
+
+import com.landarel.LandaRel;
+
+import java.util.ArrayList;
+
+/**
+ * Page with a single row that opens an InputPopup; its subtitle is null and shows empty.
+ */
+public class AccountPage
+  extends SlidingPanel
+{
+  public AccountPage(LandaRel paramLandaRel, SlidingPanel paramSlidingPanel, ViewGroup paramViewGroup)
+  {
+    super(paramLandaRel, paramSlidingPanel, paramViewGroup);
+  }
+
+  @Override
+  protected ArrayList buildItems()
+  {
+    ArrayList localArrayList = new ArrayList();
+    localArrayList.add(new ActionRow(this, this.app, this.app.getString(2131296402), null, new AccountAction(this)));
+    return localArrayList;
+  }
+
+  @Override
+  protected void refresh()
+  {
+    open();
+  }
+}

@@ -1,0 +1,77 @@
+package com.landarel.settings;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.landarel.LandaRel;
+
+/**
+ * Row that plays a loading animation on click, then pushes the panel held in parent; refresh
+ * undoes the animation if the push fails.
+ */
+public class AnimatedRow extends PanelItem
+{
+  private final String label;
+  final SlidingPanel parent;
+  View rowView;
+  final LandaRel app;
+
+  public AnimatedRow(LandaRel paramLandaRel, String paramString, SlidingPanel parent2, SlidingPanel paramSlidingPanel2)
+  {
+    super(parent2);
+    this.app = paramLandaRel;
+    this.label = paramString;
+    // parent is the panel to open, not the panel this row sits in; that one goes to the
+    // superclass.
+    this.parent = paramSlidingPanel2;
+  }
+
+  @Override
+  public int getLayoutId()
+  {
+    return 2130903068;
+  }
+
+  @Override
+  public View getView(View paramView, ViewGroup paramViewGroup)
+  {
+    // A recycled view is reused only if this class tagged it, since other row types inflate
+    // different layouts.
+    if ((paramView == null) || (paramView.getTag() != AnimatedRow.class))
+    {
+      paramView = LayoutInflater.from(paramViewGroup.getContext()).inflate(getLayoutId(), paramViewGroup, false);
+      paramView.setTag(AnimatedRow.class);
+    }
+    // Kept so the click listener and refresh can reach the view currently bound.
+    this.rowView = paramView;
+    ((TextView)this.rowView.findViewById(2131427479)).setText(this.label);
+    this.rowView.setOnClickListener(new AnimatedRowClickListener(this));
+    return this.rowView;
+  }
+
+  // Stops the loading animation and restores the row to its idle look.
+  @Override
+  public void refresh()
+  {
+    AnimationDrawable localAnimationDrawable;
+    if (this.rowView != null)
+    {
+      ImageView localImageView = (ImageView)this.rowView.findViewById(2131427481);
+      if (localImageView != null)
+      {
+        localAnimationDrawable = (AnimationDrawable)localImageView.getBackground();
+        if (localAnimationDrawable != null)
+          localAnimationDrawable.stop();
+        // Sets both views back to the values opposite those AnimatedRowClickListener animates to.
+        com.b.c.a_2.a(localImageView, 0.0F);
+      }
+      View localView = this.rowView.findViewById(2131427480);
+      if (localView != null)
+        com.b.c.a_2.a(localView, 1.0F);
+    }
+  }
+}

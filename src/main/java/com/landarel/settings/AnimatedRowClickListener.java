@@ -1,0 +1,29 @@
+package com.landarel.settings;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+class AnimatedRowClickListener
+  implements View.OnClickListener
+{
+  final AnimatedRow row;
+
+  AnimatedRowClickListener(AnimatedRow paramAnimatedRow)
+  {
+    this.row = paramAnimatedRow;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    // rowView must already be set by getView; the background is reset before starting so the
+    // animation runs again.
+    ImageView localImageView = (ImageView)this.row.rowView.findViewById(2131427481);
+    localImageView.setBackgroundResource(2130837520);
+    ((AnimationDrawable)localImageView.getBackground()).start();
+    com.b.c.c.a(this.row.rowView.findViewById(2131427480)).a(100L).e(0.0F);
+    // Only this longer 200 ms animation carries a listener, so the next step waits for it.
+    com.b.c.c.a(localImageView).a(200L).e(1.0F).a(new AnimatedRowAnimationListener(this));
+  }
+}

@@ -1,0 +1,49 @@
+package com.landarel.settings;
+
+import android.view.ViewGroup;
+
+import com.landarel.LandaRel;
+
+import java.util.ArrayList;
+
+public class ConnectPage
+  extends SlidingPanel
+{
+  public ConnectPage(LandaRel paramLandaRel, SlidingPanel paramSlidingPanel, ViewGroup paramViewGroup)
+  {
+    super(paramLandaRel, paramSlidingPanel, paramViewGroup);
+  }
+
+  @Override
+  protected ArrayList buildItems()
+  {
+    ArrayList localArrayList = new ArrayList();
+    localArrayList.add(new AnimatedRow(this.app, this.app.getString(2131296370), this, new ShareOptionsPage(this.app, this, this.container, null)));
+    // Only FACEBOOK users get scoped leaderboards beyond the first row; others get text-only pages
+    // instead.
+    if (this.app.getLandaRel().getUserType().equals("FACEBOOK"))
+    {
+      String str1 = (String)this.app.getLandaRel().coinState.b();
+      String str2 = (String)this.app.getLandaRel().badgeState.b();
+      // The row is titled with the badgeState value but scoped by the coinState value; with no
+      // coinState value a text page replaces it.
+      if (str1 != null)
+        localArrayList.add(new AnimatedRow(this.app, str2, this, new ShareOptionsPage(this.app, this, this.container, str1)));
+      else
+        localArrayList.add(new AnimatedRow(this.app, this.app.getString(2131296361), this, new HeaderPage(this.app, this, this.container, 2131296362)));
+      localArrayList.add(new AnimatedRow(this.app, this.app.getString(2131296365), this, new ShareOptionsPage(this.app, this, this.container, "friends")));
+    }
+    else
+    {
+      localArrayList.add(new AnimatedRow(this.app, this.app.getString(2131296361), this, new HeaderPage(this.app, this, this.container, 2131296363)));
+      localArrayList.add(new AnimatedRow(this.app, this.app.getString(2131296365), this, new HeaderPage(this.app, this, this.container, 2131296366)));
+    }
+    return localArrayList;
+  }
+
+  @Override
+  protected void refresh()
+  {
+    open();
+  }
+}

@@ -1,0 +1,38 @@
+package com.landarel.settings;
+
+import android.view.ViewGroup;
+
+import com.landarel.LandaRel;
+
+import java.util.ArrayList;
+
+public class HelpPage
+  extends SlidingPanel
+{
+  /**
+   * Filled once in the constructor; every buildItems call returns this same list rather than
+   * rebuilding it.
+   */
+  private ArrayList items = new ArrayList();
+
+  public HelpPage(LandaRel paramLandaRel, SlidingPanel paramSlidingPanel, ViewGroup paramViewGroup)
+  {
+    super(paramLandaRel, paramSlidingPanel, paramViewGroup);
+    // Empty subtitle strings keep each row's second line blank.
+    this.items.add(new ActionRow(this, paramLandaRel, paramLandaRel.getString(2131296399), "", new ContactEmailAction(this, paramLandaRel)));
+    this.items.add(new ActionRow(this, paramLandaRel, paramLandaRel.getString(2131296400), "", new HelpTopicAction(this, paramLandaRel)));
+    this.items.add(new ActionRow(this, paramLandaRel, paramLandaRel.getString(2131296401), "", new HelpExtraAction(this, paramLandaRel)));
+  }
+
+  @Override
+  protected ArrayList buildItems()
+  {
+    return this.items;
+  }
+
+  @Override
+  protected void refresh()
+  {
+    open();
+  }
+}

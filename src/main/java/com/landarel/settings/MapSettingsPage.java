@@ -1,0 +1,47 @@
+package com.landarel.settings;
+
+import android.view.ViewGroup;
+
+import com.landarel.LandaRel;
+import com.landarel.LandarelApplication;
+
+import java.util.ArrayList;
+
+/**
+ * Page of map and sound rows; buildItems creates new row objects and new sub-pages every time it
+ * is called.
+ */
+public class MapSettingsPage
+  extends SlidingPanel
+{
+  public MapSettingsPage(LandaRel paramLandaRel, SlidingPanel paramSlidingPanel, ViewGroup paramViewGroup)
+  {
+    super(paramLandaRel, paramSlidingPanel, paramViewGroup);
+  }
+
+  @Override
+  protected ArrayList buildItems()
+  {
+    ArrayList localArrayList = new ArrayList();
+    localArrayList.add(new ActionRow(this, this.app, this.app.getString(2131296395), null, new OpenReportAction(this)));
+    localArrayList.add(new ToggleRow(this.app, this, this.app.getString(2131296396), "keepScreenOn", new KeepScreenOnAction(this)));
+    // Sound has no preference key, so its state lives in this shared value, seeded from the
+    // application's current sound flag.
+    com.a.a.a_2 localObservableValue = new com.a.a.a_2();
+    localObservableValue.a(Boolean.valueOf(((LandarelApplication)this.app.getApplication()).isSoundEnabled()));
+    // The same value goes to the row and its action, so the action reads what the row just
+    // flipped.
+    localArrayList.add(new ToggleRow(this.app, this, this.app.getString(2131296398), localObservableValue, new MapToggleAction(this, localObservableValue)));
+    localArrayList.add(new ToggleRow(this.app, this, this.app.getString(2131296394), "mapBirdsEye", new BirdsEyeAction(this)));
+    localArrayList.add(new ToggleRow(this.app, this, this.app.getString(2131296397), "mapSatellite", new SatelliteAction(this)));
+    localArrayList.add(new AnimatedRow(this.app, this.app.getString(2131296390), this, new SettingsMenu(this.app, this, this.container)));
+    localArrayList.add(new AnimatedRow(this.app, this.app.getString(2131296393), this, new LocationPage(this.app, this, this.container)));
+    return localArrayList;
+  }
+
+  @Override
+  protected void refresh()
+  {
+    open();
+  }
+}

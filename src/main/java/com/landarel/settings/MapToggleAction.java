@@ -1,0 +1,26 @@
+package com.landarel.settings;
+
+import com.landarel.LandarelApplication;
+
+class MapToggleAction
+  implements Runnable
+{
+  final MapSettingsPage owner;
+  final com.a.a.a_2 enabled;
+
+  MapToggleAction(MapSettingsPage paramMapSettingsPage, com.a.a.a_2 paramObservableValue)
+  {
+    this.owner = paramMapSettingsPage;
+    this.enabled = paramObservableValue;
+  }
+
+  /**
+   * The shared value was already flipped by ToggleClickListener; this copies it into the
+   * application's sound setting.
+   */
+  @Override
+  public void run()
+  {
+    ((LandarelApplication)this.owner.app.getApplication()).setSoundEnabled(((Boolean)this.enabled.b()).booleanValue());
+  }
+}

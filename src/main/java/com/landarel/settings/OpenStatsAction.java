@@ -1,0 +1,24 @@
+package com.landarel.settings;
+
+import com.landarel.dialog.SharePopup;
+
+/**
+ * Shows a SharePopup, handing it the same event bus it is shown through.
+ */
+class OpenStatsAction
+  implements Runnable
+{
+  final SettingsMenu page;
+
+  OpenStatsAction(SettingsMenu paramSettingsMenu)
+  {
+    this.page = paramSettingsMenu;
+  }
+
+  @Override
+  public void run()
+  {
+    SharePopup localSharePopup = new SharePopup(this.page.app, this.page.app.getLandaRel().eventBus);
+    this.page.app.getLandaRel().eventBus.show(localSharePopup);
+  }
+}

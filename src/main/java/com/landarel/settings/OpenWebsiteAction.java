@@ -1,0 +1,21 @@
+package com.landarel.settings;
+
+import com.landarel.dialog.LinkPopup;
+
+class OpenWebsiteAction
+  implements Runnable
+{
+  final AboutPage owner;
+
+  OpenWebsiteAction(AboutPage paramAboutPage)
+  {
+    this.owner = paramAboutPage;
+  }
+
+  @Override
+  public void run()
+  {
+    // Shows a LinkPopup for a fixed address, sharing the same event bus.
+    this.owner.app.getLandaRel().eventBus.show(new LinkPopup(this.owner.app, this.owner.app.getLandaRel().eventBus, "http://www.company.example"));
+  }
+}

@@ -1,0 +1,43 @@
+package com.landarel.settings;
+
+import android.view.ViewGroup;
+
+import com.landarel.LandaRel;
+
+import java.util.ArrayList;
+
+public class ShareOptionsPage
+  extends SlidingPanel
+{
+  /**
+   * Sent as the key of every leaderboard request; ConnectPage passes null, a coinState value or
+   * "friends".
+   */
+  private String scope;
+
+  public ShareOptionsPage(LandaRel paramLandaRel, SlidingPanel paramSlidingPanel, ViewGroup paramViewGroup, String paramString)
+  {
+    super(paramLandaRel, paramSlidingPanel, paramViewGroup);
+    this.scope = paramString;
+  }
+
+  @Override
+  protected ArrayList buildItems()
+  {
+    ArrayList localArrayList = new ArrayList();
+    // Each row opens a leaderboard for the same scope; only the type byte, 1 to 5, differs between
+    // them.
+    localArrayList.add(new AnimatedRow(this.app, this.app.getString(2131296364), this, new LeaderboardPage(this.app, this, this.container, this.scope, (byte)1)));
+    localArrayList.add(new AnimatedRow(this.app, this.app.getString(2131296369), this, new LeaderboardPage(this.app, this, this.container, this.scope, (byte)2)));
+    localArrayList.add(new AnimatedRow(this.app, this.app.getString(2131296367), this, new LeaderboardPage(this.app, this, this.container, this.scope, (byte)3)));
+    localArrayList.add(new AnimatedRow(this.app, this.app.getString(2131296371), this, new LeaderboardPage(this.app, this, this.container, this.scope, (byte)4)));
+    localArrayList.add(new AnimatedRow(this.app, this.app.getString(2131296360), this, new LeaderboardPage(this.app, this, this.container, this.scope, (byte)5)));
+    return localArrayList;
+  }
+
+  @Override
+  protected void refresh()
+  {
+    open();
+  }
+}

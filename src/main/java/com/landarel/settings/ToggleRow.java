@@ -1,0 +1,83 @@
+package com.landarel.settings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.landarel.LandaRel;
+
+/**
+ * Checkable row whose state comes from a boolean preference or from a shared value; each
+ * constructor sets one source and nulls the other.
+ */
+public class ToggleRow extends PanelItem
+{
+  private final String title;
+  final String prefKey;
+  final Runnable action;
+  final com.a.a.a_2 enabledSupplier;
+  final LandaRel app;
+
+  /**
+   * State is read from the preference named prefKey, defaulting to false when unset.
+   */
+  public ToggleRow(LandaRel paramLandaRel, SlidingPanel paramSlidingPanel, String paramString1, String paramString2, Runnable paramRunnable)
+  {
+    super(paramSlidingPanel);
+    this.app = paramLandaRel;
+    this.title = paramString1;
+    this.prefKey = paramString2;
+    this.action = paramRunnable;
+    this.enabledSupplier = null;
+  }
+
+  /**
+   * State is read from the shared value, which must hold a Boolean.
+   */
+  public ToggleRow(LandaRel paramLandaRel, SlidingPanel paramSlidingPanel, String paramString, com.a.a.a_2 paramObservableValue, Runnable paramRunnable)
+  {
+    super(paramSlidingPanel);
+    this.app = paramLandaRel;
+    this.title = paramString;
+    this.prefKey = null;
+    this.action = paramRunnable;
+    this.enabledSupplier = paramObservableValue;
+  }
+
+  @Override
+  public int getLayoutId()
+  {
+    return 2130903041;
+  }
+
+  // The state comes from the observable value when no preference key is set.
+  void updateCheckmark(View paramView)
+  {
+    // Visibility 0 shows the checkmark and 4 hides it while keeping its space.
+    if (this.prefKey == null)
+      if (((Boolean)this.enabledSupplier.b()).booleanValue())
+        paramView.findViewById(2131427368).setVisibility(0);
+      else
+        paramView.findViewById(2131427368).setVisibility(4);
+    else if (this.app.getLandaRel().getPreferences().getBoolean(this.prefKey, false))
+      paramView.findViewById(2131427368).setVisibility(0);
+    else
+      paramView.findViewById(2131427368).setVisibility(4);
+  }
+
+  @Override
+  public View getView(View paramView, ViewGroup paramViewGroup)
+  {
+    if ((paramView == null) || (paramView.getTag() != ActionRow.class))
+    {
+      paramView = LayoutInflater.from(paramViewGroup.getContext()).inflate(getLayoutId(), paramViewGroup, false);
+      paramView.setTag(ActionRow.class);
+    }
+    ((TextView)paramView.findViewById(2131427367)).setText(this.title);
+    updateCheckmark(paramView);
+    // The listener keeps this exact view, so a recycled view gets a fresh listener on each bind.
+    paramView.setOnClickListener(new ToggleClickListener(this, paramView));
+    return paramView;
+  }
+}

@@ -1,0 +1,141 @@
+package com.landarel.slides;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Point;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.landarel.LandaRel;
+import com.landarel.imaging.BitmapBuilder;
+import com.landarel.imaging.ImageLoader;
+
+/**
+ * The constructor takes app and html directly, which the ValidFragment lint check flags.
+ */
+@SuppressLint("ValidFragment")
+public class PageFragment extends Fragment
+{
+	private ImageView image;
+	private final LandaRel app;
+
+	private final String html;
+	private WebView webView;
+
+	public PageFragment(LandaRel app, String html)
+	{
+		this.app = app;
+		// An empty box floated right, 35% wide and 8% high, reserves the top-right corner so text
+		// flows around it.
+		String pageOffset = "<div style='width:35%;float:right;height:8%;margin:0;'></div>";
+		this.html = "<style>"
+				+ "body\t{margin-top:25%;margin-left:6%;margin-right:6%;margin-bottom:6%;}"
+				+ "* \t\t{font-size:12px;}"
+				+ "h1 \t\t{font-size:16px;min-width:10px;}"
+				+ "h2 \t\t{font-size:13px;margin-bottom:0px}"
+				+ ".clearfix:before, .clearfix:after \t{ content: ' '; display: table;}"
+				+ ".clearfix:after \t\t\t      \t{ clear: both;}"
+				+ "</style>" + pageOffset + new RegexReplacer("file://(.*?)//")
+				.replace(html, new DrawableResolver(this, app));
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState)
+	{
+		RelativeLayout layout = new RelativeLayout(container.getContext());
+		ImageLoader loader = app.getLandaRel().setActivity(app);
+		// fit the 600x820 page into 90% of the screen width and 80% of its height
+		float ratio = Math.max(600f / (int) (getScreenWidth(app) * 0.9),
+				820f / (int) (getScreenHeight(app) * 0.8));
+		// The larger ratio wins so both limits hold. For a 1080x1920 screen the ratio is 600/972,
+		// giving about 972x1328.
+		int width = (int) (600 / ratio);
+		int height = (int) (820 / ratio);
+		image = new ImageView(app);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+				width, height);
+		params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		params.addRule(RelativeLayout.CENTER_VERTICAL);
+		image.setLayoutParams(params);
+		// The background image gets the same box as the web view, so the page text sits over it.
+		BitmapBuilder screenShot = new BitmapBuilder(loader);
+		screenShot.setResId(2130837661);
+		screenShot.setWidth(width);
+		screenShot.setHeight(height);
+		layout.addView(image);
+		webView = new WebView(app);
+		// The same params object as the image, so both views are centred in one identical box.
+		webView.setLayoutParams(params);
+		// The base URL points at app drawables, so relative image paths in the page resolve there.
+		webView.loadDataWithBaseURL("file:///android_res/drawable/", html,
+				"text/html", "utf-8", "");
+		// A transparent background lets the image behind show through.
+		webView.setBackgroundColor(0);
+		// Swallows drag moves so the page content does not scroll.
+		webView.setOnTouchListener(new MoveTouchListener(this));
+		layout.addView(webView);
+		loader.loadInto(image, screenShot);
+		return layout;
+	}
+
+	/**
+	 * Only API levels above HONEYCOMB use getSize; older ones use the deprecated getWidth.
+	 */
+	@SuppressWarnings("deprecation")
+	@SuppressLint("NewApi")
+	private static int getScreenWidth(Context context)
+	{
+		int columnWidth;
+		WindowManager wm = (WindowManager) context
+				.getSystemService(Context.WINDOW_SERVICE);
+
+		final Display display = wm.getDefaultDisplay();
+
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB)
+		{
+			final Point point = new Point();
+			display.getSize(point);
+			columnWidth = point.x;
+		}
+		else
+			columnWidth = display.getWidth();
+
+		return columnWidth;
+	}
+
+	/**
+	 * Same split as getScreenWidth, returning the height.
+	 */
+	@SuppressWarnings("deprecation")
+	@SuppressLint("NewApi")
+	private static int getScreenHeight(Context context)
+	{
+		int columnWidth;
+		WindowManager wm = (WindowManager) context
+				.getSystemService(Context.WINDOW_SERVICE);
+
+		final Display display = wm.getDefaultDisplay();
+
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB)
+		{
+			final Point point = new Point();
+			display.getSize(point);
+			columnWidth = point.y;
+		}
+		else
+			columnWidth = display.getHeight();
+
+		return columnWidth;
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.net.connection;
+
+/**
+ * Istek ve yanit mesajlari icin temel sinif
+ */
+public class Request2 extends Message {
+}

@@ -1,0 +1,5 @@
+package com.net.connection;
+
+public interface TaskExecutor {
+    void execute(Runnable task);
+}

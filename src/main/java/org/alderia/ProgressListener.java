@@ -1,0 +1,10 @@
+package org.alderia;
+
+/**
+ * Receives notifyProgress values only while the Deferred is pending.
+ */
+public interface ProgressListener {
+  
+  void onProgress(Object progress);
+  
+}
