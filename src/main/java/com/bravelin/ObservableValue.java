@@ -1,5 +1,7 @@
 package com.bravelin;
 
+import com.bravelin.value.ValueListener;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 

@@ -1,7 +1,7 @@
 package com.landarel.game;
 
 import com.net.connection.Packet;
-import com.net.connection.Request;
+import com.net.connection.Request2;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EntryListMessage
-	extends Request
+	extends Request2
 	implements Packet {
 	
 	public byte getId() {

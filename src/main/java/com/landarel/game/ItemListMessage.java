@@ -2,7 +2,7 @@ package com.landarel.game;
 
 import com.landarel.game.model.GameConfig;
 import com.net.connection.Packet;
-import com.net.connection.Request;
+import com.net.connection.Request2;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ItemListMessage 
-extends Request 
+extends Request2 
 implements Packet {
 	public byte getId() {
 		return 9;

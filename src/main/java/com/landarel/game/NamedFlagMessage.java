@@ -1,13 +1,13 @@
 package com.landarel.game;
 
 import com.net.connection.Packet;
-import com.net.connection.Request;
+import com.net.connection.Request2;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public class NamedFlagMessage extends Request implements Packet {
+public class NamedFlagMessage extends Request2 implements Packet {
 	public byte getId() {
 		return 20;
 	}

@@ -1,7 +1,7 @@
 package com.landarel.game;
 
 import com.net.connection.Packet;
-import com.net.connection.Request;
+import com.net.connection.Request2;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -9,7 +9,7 @@ import java.io.EOFException;
 import java.io.IOException;
 
 public class SaveSlotMessage 
-extends Request 
+extends Request2 
 implements Packet {
 	public byte getId() {
 		return 0;

@@ -1,0 +1,10 @@
+package com.bravelin.value;
+
+import com.bravelin.ObservableValue;
+
+/**
+ * ObservableValue değiştiğinde çağrılır
+ */
+public interface ValueListener {
+    void onValueChanged(ObservableValue observable);
+}
