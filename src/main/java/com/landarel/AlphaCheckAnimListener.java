@@ -1,9 +1,9 @@
 package com.landarel;
 
-import com.b.a.c;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.landarel.f.markers.MapItem;
 
-class AlphaCheckAnimListener extends c {
+class AlphaCheckAnimListener extends AnimatorListenerAdapter {
 	final LandaRel app;
 	final MapItem target;
 	AlphaCheckAnimListener(LandaRel app, MapItem target) {
@@ -11,9 +11,9 @@ class AlphaCheckAnimListener extends c {
 		this.target = target;
 	}
 
-	public void a(com.b.a.a_2 animator) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
 		// The panel is filled only when this reads 0 for infoFadeView.
-		if (com.b.c.a_2.a(app.infoFadeView) == 0) {
+		if (com.nineoldandroids.view.ViewHelper.getAlpha(app.infoFadeView) == 0) {
 			app.populateInfoPanel(target);
 		}
 	}

@@ -1,8 +1,9 @@
 package com.landarel;
 
-import com.bravelin.b;
+import com.bravelin.ObservableValue;
+import com.bravelin.value.ValueListener;
 
-class CountTextListener implements b {
+class CountTextListener implements ValueListener {
     final LandaRel app;
 
     CountTextListener(LandaRel app) {
@@ -10,15 +11,15 @@ class CountTextListener implements b {
     }
 
     @Override
-    public void a(com.a.a.a_2 observable) {
-        Integer value = (Integer) observable.b();
+    public void onValueChanged(ObservableValue observable) {
+        Integer value = (Integer) observable.getValue();
         // Null or -1 displays "-"; values above 999 display as "999".
         if (value == null || value == -1) {
-            app.updateAnimatedText(app.timeText, "-");
+            app.setTextIfChanged(app.timeText, "-");
         } else if (value > 999) {
-            app.updateAnimatedText(app.timeText, "999");
+            app.setTextIfChanged(app.timeText, "999");
         } else {
-            app.updateAnimatedText(app.timeText, "" + observable.b());
+            app.setTextIfChanged(app.timeText, "" + observable.getValue());
         }
     }
 }

@@ -15,20 +15,20 @@ class CountdownUpdater implements Runnable {
     public void run() {
         if (parent.app.visible) {
             // Only INVISIBILITY sets the icon; other power-ups keep the previous image.
-            PowerUp powerUp = (PowerUp)parent.app.app.activePowerUp.b();
+            PowerUp powerUp = (PowerUp)parent.app.app.zoomState.getValue();
             if (powerUp == null) {
                 parent.app.iconLeftTop.setVisibility(View.INVISIBLE);
                 parent.app.levelLabel.setVisibility(View.INVISIBLE);
-                parent.app.getLandaRel().mapLayers.setPowerUpActive(false);
+                parent.app.getLandaRel().timer.setAnimating(false);
             } else {
-                parent.app.getLandaRel().mapLayers.setPowerUpActive(true);
+                parent.app.getLandaRel().timer.setAnimating(true);
                 if (powerUp.equals(PowerUp.INVISIBILITY)) {
                     parent.app.iconLeftTop.setImageResource(R.drawable.ic_hooded);
                 }
 
                 // The expiry is in seconds. For example, 3725 s left gives "01:02"
                 // (hours:minutes), and 125 s gives "02:05" (minutes:seconds).
-                int left = (int) ((Long) parent.app.app.powerUpExpiry.b() - (System.currentTimeMillis() / 1000));
+                int left = (int) ((Long) parent.app.app.pinState.getValue() - (System.currentTimeMillis() / 1000));
                 int hours = left / 3600;
                 int minutes = (left % 3600) / 60;
                 int seconds = left % 60;
@@ -60,12 +60,12 @@ class CountdownUpdater implements Runnable {
 
         // Runs even when not visible. Between 1 and 9 seconds before a place ends, a VideoPopup is
         // shown, unless one is already current.
-        PlaceInfo info = (PlaceInfo)parent.app.app.currentPlace.b();
+        PlaceInfo info = (PlaceInfo)parent.app.app.itemState.getValue();
         if (info != null) {
             int secs = (int)((info.endTime - System.currentTimeMillis()) / 1000);
             if (secs < 10 && secs > 0) {
-                if (!(parent.app.app.popupManager.getCurrent() instanceof VideoPopup)) {
-                    parent.app.app.popupManager.show(new VideoPopup(parent.app, parent.app.app.popupManager));
+                if (!(parent.app.app.eventBus.getCurrent() instanceof VideoPopup)) {
+                    parent.app.app.eventBus.enqueue(new VideoPopup(parent.app, parent.app.app.eventBus));
                 }
             }
         }

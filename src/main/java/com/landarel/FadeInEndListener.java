@@ -1,16 +1,16 @@
 package com.landarel;
 
-import com.b.a.c;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class FadeInEndListener extends c {
+class FadeInEndListener extends AnimatorListenerAdapter {
     final FadeInRunnable parent;
 
     FadeInEndListener(FadeInRunnable parent) {
         this.parent = parent;
     }
 
-    public void a(com.b.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         // Forces exactly 1.0 once the chain reports its end.
-        com.b.c.a_2.a(parent.parent.app.infoFadeView, 1.0f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(parent.parent.app.infoFadeView, 1.0f);
     }
 }

@@ -2,7 +2,7 @@ package com.landarel;
 
 import android.os.Build;
 
-import com.b.c.c;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 class FadeInRunnable implements Runnable {
     final UiThreadCallback parent;
@@ -12,14 +12,14 @@ class FadeInRunnable implements Runnable {
     }
 
     public void run() {
-        // Below API 16 the value is set straight to 1.0 without using the c chain.
+        // Below API 16 the value is set straight to 1.0 without using the animator chain.
         if (Build.VERSION.SDK_INT < 16) {
-            com.b.c.a_2.a(parent.app.infoFadeView, 1.0f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(parent.app.infoFadeView, 1.0f);
         } else {
-            c.a(parent.app.infoFadeView)
-                    .a(200)
-                    .e(1)
-                    .a(new FadeInEndListener(this));
+            ViewPropertyAnimator.animate(parent.app.infoFadeView)
+                    .setDuration(200)
+                    .alpha(1)
+                    .setListener(new FadeInEndListener(this));
         }
     }
 }

@@ -2,12 +2,12 @@ package com.landarel;
 
 import android.view.View;
 
-import com.b.a.b;
+import com.nineoldandroids.animation.Animator;
 
 /**
- * Callbacks b and a both hide the view; c and d do nothing.
+ * Cancel and end both hide the view; start and repeat do nothing.
  */
-class HideOnAnimEndListener implements b {
+class HideOnAnimEndListener implements Animator.AnimatorListener {
 	final LandaRel app;
 	final View view;
 
@@ -16,17 +16,17 @@ class HideOnAnimEndListener implements b {
 		this.view = view;
 	}
 
-	public void b(com.b.a.a_2 animation) {
+	public void onAnimationCancel(Animator animation) {
 		view.setVisibility(View.INVISIBLE);
 	}
 
-	public void a(com.b.a.a_2 animation) {
+	public void onAnimationEnd(Animator animation) {
 		view.setVisibility(View.INVISIBLE);
 	}
 
-	public void c(com.b.a.a_2 animation) {
+	public void onAnimationStart(Animator animation) {
 	}
 
-	public void d(com.b.a.a_2 animation) {
+	public void onAnimationRepeat(Animator animation) {
 	}
 }

@@ -1,10 +1,11 @@
 package com.landarel;
 
-import com.bravelin.b;
+import com.bravelin.ObservableValue;
+import com.bravelin.value.ValueListener;
 import com.landarel.game.model.Zone;
 import com.landarel.imaging.BitmapBuilder;
 
-class ImageLoadListener implements b {
+class ImageLoadListener implements ValueListener {
     final LandaRel app;
 
     ImageLoadListener(LandaRel app) {
@@ -12,12 +13,12 @@ class ImageLoadListener implements b {
     }
 
     @Override
-    public void a(com.a.a.a_2 observable) {
+    public void onValueChanged(ObservableValue observable) {
         // Null clears the button image; otherwise the image is built from the zone's note text.
-        if (observable.b() == null) {
+        if (observable.getValue() == null) {
             app.toggleButton.setImageBitmap(null);
         } else {
-            Zone category = (Zone)observable.b();
+            Zone category = (Zone)observable.getValue();
             new BitmapBuilder(app.imageLoader)
                     .setText(category.note)
                     .loadInto(app.toggleButton);

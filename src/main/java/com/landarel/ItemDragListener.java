@@ -22,7 +22,7 @@ class ItemDragListener implements d {
 				int boundary = (game.iconBottom.getRight() - game.iconMiddle.getLeft())/2 + game.iconMiddle.getLeft() + game.compassView.getLeft();
 				if (event.c() < boundary) {
 					// upper hit
-					game.animateIcon(game.iconUpper);
+					game.animateIcon(game.iconTop);
 					NetworkManager wsm = NetworkManager.getInstance();
 					wsm.sendSettingUpdate(event.a().getInt("itemId"), 1);
 				} else {

@@ -27,7 +27,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bravelin.b;
+import com.bravelin.value.ValueListener;
 import com.doffman.dragarea.DragArea;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -59,7 +59,8 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.Timer;
 
-import org.alderia.h;
+import org.alderia.Promise;
+import org.alderia.Promises;
 
 public class LandaRel extends FragmentActivity {
 
@@ -120,9 +121,9 @@ public class LandaRel extends FragmentActivity {
 
     ImageLoader imageLoader;
 
-    LocationSource locationSource;
+    LocationTracker locationSource;
 
-    OrientationTracker orientationTracker;
+    OrientationSensorListener orientationTracker;
 
     private Timer refreshTimer;
 
@@ -141,7 +142,7 @@ public class LandaRel extends FragmentActivity {
     private MapItem infoItem = null;
     private MapItem currentMapItem = null;
 
-    GameEvent activeEvent = null;
+    PlaceInfo activeEvent = null;
 
     Handler handler = new Handler();
 
@@ -163,7 +164,7 @@ public class LandaRel extends FragmentActivity {
     private VisibleRegion visibleRegion = null;
 
     private boolean leftApp = false;
-    private EventState eventState = EventState.NONE;
+    private PlayState eventState = PlayState.NONE;
 
     private boolean touching = false;
 
@@ -172,15 +173,15 @@ public class LandaRel extends FragmentActivity {
 
     private Runnable locationListener = new RefreshRunnable(this);
 
-    private b dataListener = new ViewCountListener(this);
-    private b gpsListener = new CountTextListener(this);
-    private b mapListener = new TextValueListener(this);
-    private b scoreListener = new ImageLoadListener(this);
-    private b rankListener = new NegativeOffsetCallback(this);
-    private b coinListener = new PositiveOffsetCallback(this);
-    private b levelListener = new LevelLabelCallback(this);
-    private b eventListener = new ProgressBarUpdater(this);
-    private b stateListener = new PolygonUpdater(this);
+    private ValueListener dataListener = new ViewCountListener(this);
+    private ValueListener gpsListener = new CountTextListener(this);
+    private ValueListener mapListener = new TextValueListener(this);
+    private ValueListener scoreListener = new ImageLoadListener(this);
+    private ValueListener rankListener = new NegativeOffsetCallback(this);
+    private ValueListener coinListener = new PositiveOffsetCallback(this);
+    private ValueListener levelListener = new LevelLabelCallback(this);
+    private ValueListener eventListener = new ProgressBarUpdater(this);
+    private ValueListener stateListener = new PolygonUpdater(this);
 
 	@Override
     public void onCreate(Bundle bundle) {
@@ -193,12 +194,12 @@ public class LandaRel extends FragmentActivity {
         );
 
         app = (LandarelApplication) getApplicationContext();
-        imageLoader = app.createImageLoader(this);
+        imageLoader = app.getAnimHelper(this);
 
         // Without an initialized application, the splash screen runs instead. Returning before
         // setContentView leaves every view field null. After finish() in onCreate, Android goes
         // straight to onDestroy, which copes with a null refreshTimer.
-        if (!app.isInitialized()) {
+        if (!app.isStarted()) {
             startActivity(new Intent(this, SplashActivity.class));
             finish();
             return;
@@ -247,24 +248,24 @@ public class LandaRel extends FragmentActivity {
 
         locationSource = ((LandarelApplication)getApplicationContext()).getDataManager();
 
-        orientationTracker = new OrientationTracker((SensorManager)getSystemService(Context.SENSOR_SERVICE), this);
+        orientationTracker = new OrientationSensorListener((SensorManager)getSystemService(Context.SENSOR_SERVICE), this);
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         map = mapFragment.getMap();
 
         applyMapSettings();
 
-        app.mapMover.setMarkerIcon(scheduler, new BitmapBuilder(imageLoader).setResId(R.drawable.marker_full).setSize(dpToPx(40)).build());
-        app.tickHandler.setMarkerIcon(scheduler, new BitmapBuilder(imageLoader).setResId(R.drawable.marker_small).setSize(dpToPx(40)).build());
-        app.positionTracker.setMarkerIcon(scheduler, new BitmapBuilder(imageLoader).setResId(R.drawable.location).setSize(dpToPx(40)).build());
+        app.mapMover.initIcons(scheduler, new BitmapBuilder(imageLoader).setResId(R.drawable.marker_full).setSize(dpToPx(40)).build());
+        app.tickHandler.initIcons(scheduler, new BitmapBuilder(imageLoader).setResId(R.drawable.marker_small).setSize(dpToPx(40)).build());
+        app.positionTracker.initIcons(scheduler, new BitmapBuilder(imageLoader).setResId(R.drawable.location).setSize(dpToPx(40)).build());
 
-        app.bearingTracker.setMarkerIcon(scheduler, new BitmapBuilder(imageLoader).setResId(R.drawable.location_bearing).setSize(dpToPx(40)).build());
+        app.bearingTracker.initIcons(scheduler, new BitmapBuilder(imageLoader).setResId(R.drawable.location_bearing).setSize(dpToPx(40)).build());
 
-        app.mapMover.attachMap(map);
-        app.tickHandler.attachMap(map);
-        app.positionTracker.attachMap(map);
-        app.bearingTracker.attachMap(map);
-        app.routeTracker.attachMap(map);
+        app.mapMover.setMap(map);
+        app.tickHandler.setMap(map);
+        app.positionTracker.setMap(map);
+        app.bearingTracker.setMap(map);
+        app.routeTracker.setMap(map);
 
         // Marker clicks are matched against these lists in this order, and the first match wins.
         // Markers of mapMover and routeTracker are not searched, so clicking them opens nothing.
@@ -273,19 +274,19 @@ public class LandaRel extends FragmentActivity {
         mapLayers[1] = app.positionTracker;
         mapLayers[2] = app.bearingTracker;
 
-        app.bearingTracker.bindGrid(this, itemGrid);
+        app.bearingTracker.attachGrid(this, itemGrid);
 
         map.getUiSettings().setZoomControlsEnabled(false);
         map.getUiSettings().setRotateGesturesEnabled(false);
 
-        map.setInfoWindowAdapter(new InfoWindowAdapter(this));
+        map.setInfoWindowAdapter(new EmptyInfoWindowAdapter(this));
         map.setOnCameraChangeListener(new CameraChangeListener(this));
 
         locateButton.setOnClickListener(new MenuClickListener(this));
         recenterButton.setOnClickListener(new LandaRelClickListener(this));
         map.setOnMarkerClickListener(new MarkerClickListener(this));
 
-        app.bearingTracker.setItemListener(new EventForwarder(this));
+        app.bearingTracker.setListener(new EventForwarder(this));
 
         map.setOnMapClickListener(new MapClickListener(this));
 
@@ -370,12 +371,12 @@ public class LandaRel extends FragmentActivity {
 
     public void toggleMenu() {
  		if (menuOpen) {
-            com.b.c.c.a(this.menuLayer).b(-5.0f).a(new TopMarginResetListener(this));
+            com.nineoldandroids.view.ViewPropertyAnimator.animate(this.menuLayer).translationY(-5.0f).setListener(new TopMarginResetListener(this));
         } else {
             hideInfoPanel();
             // If a locked panel refuses to close, the menu stays shut and menuOpen is not flipped.
             if (!closeAllPanels()) return;
-            com.b.c.c.a(this.menuLayer).b(dpToPx(365)).a(new PaddingResetListener(this));
+            com.nineoldandroids.view.ViewPropertyAnimator.animate(this.menuLayer).translationY(dpToPx(365)).setListener(new PaddingResetListener(this));
 		}
 
  		menuOpen = !menuOpen;
@@ -390,7 +391,7 @@ public class LandaRel extends FragmentActivity {
                 return false;
             }
         }
-        currentPanel.refresh();
+        currentPanel.reload();
 
         return true;
     }
@@ -401,10 +402,10 @@ public class LandaRel extends FragmentActivity {
         SlidingPanel lastPanel = (SlidingPanel)panelStack.peek();
         // A panel can only be pushed on top of its own parent, and never onto a locked panel.
         // panelStack is used as a stack whose head is the top panel.
-        if (panel.getParent() != lastPanel || lastPanel.isLocked()) return false;
+        if (panel.getParent() != lastPanel || lastPanel.isClosing()) return false;
 
         panelStack.addFirst(panel);
-        panel.show();
+        panel.reload();
         return true;
     }
 
@@ -414,12 +415,12 @@ public class LandaRel extends FragmentActivity {
         if (panelStack.size() > 1) {
             SlidingPanel panel = (SlidingPanel)panelStack.pop();
 
-            if (panel.isLocked()) {
+            if (panel.isClosing()) {
                 // a panel can prevent itself from being popped
                 panelStack.addFirst(panel);
                 return false;
             } else {
-                panel.hide();
+                panel.close();
                 return true;
             }
         } else {
@@ -465,7 +466,7 @@ public class LandaRel extends FragmentActivity {
         if (infoItem == null) {
             populateInfoPanel(item);
         } else {
-            com.b.c.c.a(infoFadeView).a(200).e(0.0f).a(new AlphaCheckAnimListener(this, item));
+            com.nineoldandroids.view.ViewPropertyAnimator.animate(infoFadeView).setDuration(200).alpha(0.0f).setListener(new AlphaCheckAnimListener(this, item));
         }
 
     }
@@ -503,8 +504,8 @@ public class LandaRel extends FragmentActivity {
             }
         }
 
-        h[] promiseArray = (h[])promises.toArray(new h[0]);
-        org.a.a.c.a(promiseArray).b(new UiThreadCallback(this));
+        Promise[] promiseArray = (Promise[])promises.toArray(new Promise[0]);
+        Promises.allOf(promiseArray).done(new UiThreadCallback(this));
     }
 
     public void hideInfoPanel() {
@@ -544,7 +545,7 @@ public class LandaRel extends FragmentActivity {
         if (location != null && map != null) {
             NetworkManager.getInstance().sendLocation(location);
 
-            app.mapMover.setPosition(0, location.getLatitude(), location.getLongitude());
+            app.mapMover.setItemPosition(0, location.getLatitude(), location.getLongitude());
 
             updateMapBounds(false);
             updateCamera();
@@ -667,7 +668,7 @@ public class LandaRel extends FragmentActivity {
 
              // The requested box extends one full span on each side of the player. With a span of
              // 10000 micro-degrees it covers 20000 in each axis.
-             app.tickHandler.setBounds(lat - spanLat, lng - spanLng, lat + spanLat, lng + spanLng);
+             app.tickHandler.removeOutside(lat - spanLat, lng - spanLng, lat + spanLat, lng + spanLng);
          }
 
     }
@@ -698,37 +699,37 @@ public class LandaRel extends FragmentActivity {
         // Every listener registered here is a field, so the same instance reaches the matching
         // calls in onStop. eventListener is shared by three states.
         locationSource.addUpdateListener(locationListener);
-        app.locationState.a(dataListener);
-        app.locationState.a();
+        app.locationState.addListener(dataListener);
+        app.locationState.notifyListeners();
 
-        app.gameState.a(gpsListener);
-        app.gameState.a();
+        app.gameState.addListener(gpsListener);
+        app.gameState.notifyListeners();
 
-        app.routeState.a(mapListener);
-        app.routeState.a();
+        app.routeState.addListener(mapListener);
+        app.routeState.notifyListeners();
 
-        app.scoreState.a(scoreListener);
-        app.scoreState.a();
+        app.scoreState.addListener(scoreListener);
+        app.scoreState.notifyListeners();
 
-        app.timerState.a(rankListener);
-        app.timerState.a();
+        app.timerState.addListener(rankListener);
+        app.timerState.notifyListeners();
 
-        app.levelState.a(coinListener);
-        app.levelState.a();
+        app.levelState.addListener(coinListener);
+        app.levelState.notifyListeners();
 
-        app.playerState.a(levelListener);
-        app.playerState.a();
+        app.playerState.addListener(levelListener);
+        app.playerState.notifyListeners();
 
-        app.progressState.a(eventListener);
-        app.rewardState.a(eventListener);
-        app.polygonState.a(eventListener);
-        app.polygonState.a();
+        app.progressState.addListener(eventListener);
+        app.rewardState.addListener(eventListener);
+        app.polygonState.addListener(eventListener);
+        app.polygonState.notifyListeners();
 
-        app.itemState.a(stateListener);
-        app.itemState.a();
+        app.itemState.addListener(stateListener);
+        app.itemState.notifyListeners();
 
         NetworkManager.init((LandarelApplication)getApplicationContext()).connect();
-        locationSource.start();
+        locationSource.connect();
 
         if (getLandaRel().getPreferences().getBoolean("mapBirdsEye", false)) {
             orientationTracker.startListening();
@@ -741,7 +742,7 @@ public class LandaRel extends FragmentActivity {
 
 
     final void updateEventText() {
-        GameEvent event = (GameEvent)app.itemState.b();
+        PlaceInfo event = (PlaceInfo)app.itemState.getValue();
         if (event != null) {
             if (!event.active) {
                 setTextIfChanged(eventStatusText, getString(R.string.badgeEventInactive));
@@ -783,8 +784,8 @@ public class LandaRel extends FragmentActivity {
 
         // eventState makes each popup fire once per transition: no event, waiting to start, and
         // running.
-        if (event == null && eventState != EventState.NONE) {
-            eventState = EventState.NONE;
+        if (event == null && eventState != PlayState.NONE) {
+            eventState = PlayState.NONE;
             eventStatusText.setVisibility(View.INVISIBLE);
 
             if (activeEvent != null && activeEvent.thumbnailUrl != null) {
@@ -797,28 +798,28 @@ public class LandaRel extends FragmentActivity {
         } else if (event != null) {
            // An event whose start is still ahead enters PREPARE, and one that has started enters
            // RUNNING. The popup uses the event's image when it has one.
-           if (event.startTime > System.currentTimeMillis() && eventState != EventState.PREPARE) {
+           if (event.startTime > System.currentTimeMillis() && eventState != PlayState.PREPARE) {
                eventStatusText.setVisibility(View.VISIBLE);
 
-               eventState = EventState.PREPARE;
+               eventState = PlayState.PREPARE;
 
-               if (event.prepareImage == null) {
+               if (event.imageUrl == null) {
                    getLandaRel().eventBus.showMessage(getString(R.string.popupEventNextTitle),
                        getString(R.string.popupEventNextMessage).replace("[NAME]", event.name));
                } else {
                    getLandaRel().eventBus.showMessage(getString(R.string.popupEventNextTitle),
-                           event.prepareImage);
+                           event.imageUrl);
                }
-           } else if (event.startTime <= System.currentTimeMillis() && eventState != EventState.RUNNING) {
-               eventState = EventState.RUNNING;
+           } else if (event.startTime <= System.currentTimeMillis() && eventState != PlayState.RUNNING) {
+               eventState = PlayState.RUNNING;
                eventStatusText.setVisibility(View.VISIBLE);
 
-               if (event.runningImage == null) {
+               if (event.link == null) {
                    getLandaRel().eventBus.showMessage(getString(R.string.popupEventActiveTitle),
                        getString(R.string.popupEventActiveMessage).replace("[NAME]", event.name));
                } else {
                    getLandaRel().eventBus.showMessage(getString(R.string.popupEventActiveTitle),
-                           event.runningImage);
+                           event.link);
                }
            }
         }
@@ -835,23 +836,23 @@ public class LandaRel extends FragmentActivity {
         visible = false;
         orientationTracker.stopListening();
 
-        app.locationState.b(dataListener);
-        app.gameState.b(gpsListener);
-        app.routeState.b(mapListener);
-        app.scoreState.b(scoreListener);
-        app.timerState.b(rankListener);
-        app.levelState.b(coinListener);
-        app.playerState.b(levelListener);
-        app.progressState.b(eventListener);
-        app.rewardState.b(eventListener);
-        app.polygonState.b(eventListener);
-        app.itemState.b(stateListener);
+        app.locationState.removeListener(dataListener);
+        app.gameState.removeListener(gpsListener);
+        app.routeState.removeListener(mapListener);
+        app.scoreState.removeListener(scoreListener);
+        app.timerState.removeListener(rankListener);
+        app.levelState.removeListener(coinListener);
+        app.playerState.removeListener(levelListener);
+        app.progressState.removeListener(eventListener);
+        app.rewardState.removeListener(eventListener);
+        app.polygonState.removeListener(eventListener);
+        app.itemState.removeListener(stateListener);
 
         // Location, network and the wake lock are shut down only when the user left through a
         // leave hint. Any other stop, such as the screen turning off, keeps them running.
         if (leftApp) {
             app.getWakeLock().release();
-            locationSource.stop();
+            locationSource.disconnect();
             locationSource.removeUpdateListener(locationListener);
             NetworkManager.getInstance().disconnect();
         }
@@ -902,8 +903,8 @@ public class LandaRel extends FragmentActivity {
 	}
 
     public void updateStatusIcons() {
-        final GameConfig timerConfig = (GameConfig)app.timerState.b();
-        final GameConfig levelConfig = (GameConfig)app.levelState.b();
+        final GameConfig timerConfig = (GameConfig)app.timerState.getValue();
+        final GameConfig levelConfig = (GameConfig)app.levelState.getValue();
 
         int themeIconId = R.drawable.marker_full;
         int themeRadius = 60;
@@ -916,9 +917,9 @@ public class LandaRel extends FragmentActivity {
         // Without TDM, the marker stays marker_full at size 60 with no overlay.
         for (GameConfig config : active) {
             if (config != null) {
-                switch (config.type) {
+                switch (config.mode) {
                     case TDM:
-                        switch (config.level) {
+                        switch (config.duration) {
                             case 1:
                             case 2:
                             case 3:
@@ -954,7 +955,7 @@ public class LandaRel extends FragmentActivity {
 
                         // The overlay alpha is computed for any TDM level, including levels
                         // outside 1..12 that keep the default icon.
-                        alpha = config.factor * (Integer)app.multiplierState.b();
+                        alpha = config.ratio * (Integer)app.cameraState.getValue();
                         break;
                     default:
                         break;
@@ -967,9 +968,9 @@ public class LandaRel extends FragmentActivity {
                 .setSize(themeRadius)
                 .build();
 
-        app.mapMover.setMarkerIcon(scheduler, centerMarker);
+        app.mapMover.initIcons(scheduler, centerMarker);
 
-        app.mapMover.setOverlay(0, alpha, paintColor, 0);
+        app.mapMover.setItemRadius(0, alpha, paintColor, 0);
     }
 
     public void updateHintOverlay() {
@@ -1019,13 +1020,13 @@ public class LandaRel extends FragmentActivity {
         // view is never shown here, and repeated calls do not restart a running fade.
         if (alpha == 0f) {
             if (view.getVisibility() == View.VISIBLE) {
-                com.b.c.c.a(view).a(duration).e(alpha).a(new HideOnAnimEndListener(this, view));
+                com.nineoldandroids.view.ViewPropertyAnimator.animate(view).setDuration(duration).alpha(alpha).setListener(new HideOnAnimEndListener(this, view));
             }
         } else {
             if (view.getVisibility() == View.INVISIBLE) {
                 view.setVisibility(View.VISIBLE);
 
-                com.b.c.c.a(view).a(duration).e(alpha).a((com.b.a.b) null);
+                com.nineoldandroids.view.ViewPropertyAnimator.animate(view).setDuration(duration).alpha(alpha).setListener(null);
             }
         }
     }
@@ -1093,8 +1094,8 @@ public class LandaRel extends FragmentActivity {
     public void dismissHelpPager() {
         if (helpPager != null) {
             final ViewPager pager = helpPager;
-            com.b.c.c.a(pager).e(0.0f)
-                .a(new RemovePagerAnimListener(this, pager));
+            com.nineoldandroids.view.ViewPropertyAnimator.animate(pager).alpha(0.0f)
+                .setListener(new RemovePagerAnimListener(this, pager));
         }
 
         // The field is cleared at once, so a new pager may be created while the old one is still
@@ -1129,10 +1130,10 @@ public class LandaRel extends FragmentActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // The auth helper receives every result, whatever its request code.
-        getLandaRel().getAuthHelper().handleActivityResult(this, requestCode, resultCode, intent);
+        getLandaRel().getAuthHelper().onActivityResult(this, requestCode, resultCode, intent);
     }
 
-    private void setTextIfChanged(TextView text, String value) {
+    void setTextIfChanged(TextView text, String value) {
         // Skips setText when the shown text already equals value, since this runs on every
         // refresh.
         if (!text.getText().equals(value)) {

@@ -23,7 +23,7 @@ import java.util.HashSet;
 
 import org.acra.ACRA;
 
-@org.acra.a.a_2(j="",k="http://reports.example/bugs")
+@org.acra.annotation.ReportsCrashes(formKey="",formUri="http://reports.example/bugs")
 public class LandarelApplication extends Application {
 	
 	private LandaRel currentGame;
@@ -198,7 +198,7 @@ public class LandarelApplication extends Application {
 		return userType;
 	}
 
-	public long getUserId() {
+	public long getLoginUserId() {
 		return userId;
 	}
 

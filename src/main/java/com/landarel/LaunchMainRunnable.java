@@ -12,8 +12,8 @@ class LaunchMainRunnable implements Runnable {
     public void run() {
         // Setting finished first makes any checker already queued exit without reposting.
         parent.activity.finished = true;
-        parent.activity.app.onStartupComplete();
-        parent.activity.app.setActivityClass(LandaRel.class);
+        parent.activity.app.markStarted();
+        parent.activity.app.addSoundSuppressor(LandaRel.class);
         Intent launchIntent = new Intent(parent.activity, LandaRel.class);
         parent.activity.startActivity(launchIntent);
         parent.activity.finish();

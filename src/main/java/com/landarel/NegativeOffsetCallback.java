@@ -13,7 +13,7 @@ class NegativeOffsetCallback implements ValueListener {
 	
 	@Override
 	public void onValueChanged(ObservableValue value) {
-		game.imageLoader.loadShot(game.iconUpper, (GameConfig)value.getValue(), -25);
+		game.imageLoader.loadShot(game.iconTop, (GameConfig)value.getValue(), -25);
 		game.updateStatusIcons();
 	}
 }

@@ -1,10 +1,10 @@
 package com.landarel;
 
-import android.support.v4.view.bp;
+import android.support.v4.view.ViewPager;
 
 import com.landarel.slides.PagesAdapter;
 
-class PagerPageListener implements bp {
+class PagerPageListener implements ViewPager.OnPageChangeListener {
     final LandaRel app;
     final PagesAdapter adapter;
     final Runnable onLastPage;
@@ -15,18 +15,18 @@ class PagerPageListener implements bp {
         this.onLastPage = onLastPage;
     }
 
-    public void b(int page) {
+    public void onPageScrollStateChanged(int page) {
     }
 
-    public void a(int page, float offset, int offsetPx) {
+    public void onPageScrolled(int page, float offset, int offsetPx) {
     }
 
     /**
-     * The pager is dismissed only at the index one below adapter.b(), before onLastPage runs; the
+     * The pager is dismissed only at the index one below adapter.getCount(), before onLastPage runs; the
      * other callbacks ignore pages.
      */
-    public void a(int page) {
-        if (page == adapter.b() - 1) {
+    public void onPageSelected(int page) {
+        if (page == adapter.getCount() - 1) {
             app.dismissHelpPager();
             onLastPage.run();
         }

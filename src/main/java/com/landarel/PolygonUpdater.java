@@ -45,7 +45,7 @@ class PolygonUpdater implements ValueListener {
 		    	ArrayList<LatLng> fullCircle = new ArrayList<LatLng>();
 
 		    	// generate a 100-point circle centered on center
-		    	LatLng center = new LatLng(current.category.getArea().getCenter().getLatitude(), current.category.getArea().getCenter().getLongitude());
+		    	LatLng center = new LatLng(current.category.getBounds().getCenter().getLatitude(), current.category.getBounds().getCenter().getLongitude());
 		    	for (int i = 0; i < 100; i++) {
 		    		fullCircle.add(
 		    				GeoUtils.destination(center, 10000.0, 360.0 * i / 100));

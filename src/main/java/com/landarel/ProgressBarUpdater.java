@@ -1,6 +1,6 @@
 package com.landarel;
 
-import com.b.c.c;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.bravelin.ObservableValue;
 import com.bravelin.value.ValueListener;
 
@@ -17,12 +17,12 @@ class ProgressBarUpdater implements ValueListener {
 		Integer endpoint = (Integer) game.app.rewardState.getValue();
 		Integer score = (Integer) game.app.polygonState.getValue();
 	    
-		com.b.c.a_2.b(game.closeView, 0.0F);
+		com.nineoldandroids.view.ViewHelper.setPivotX(game.closeView, 0.0F);
 		if (baseline == null || endpoint == null || score == null) {
-			c.a(game.closeView).c(0.0F);
+			ViewPropertyAnimator.animate(game.closeView).scaleX(0.0F);
 		} else {
 		    float alpha = ((float)(endpoint - baseline) / (float)(score - baseline));
-			c.a(game.closeView).c(alpha);
+			ViewPropertyAnimator.animate(game.closeView).scaleX(alpha);
 		}
 	}
 }

@@ -3,9 +3,9 @@ package com.landarel;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
-import com.b.a.c;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class RemovePagerAnimListener extends c {
+class RemovePagerAnimListener extends AnimatorListenerAdapter {
     final LandaRel app;
     final ViewPager pager;
 
@@ -14,9 +14,9 @@ class RemovePagerAnimListener extends c {
         this.pager = pager;
     }
 
-    public void a(com.b.a.a_2 animator) {
-        // The popup manager is deactivated before the pager leaves the root view.
-        app.app.popupManager.setActive(false);
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
+        // Popups resume before the pager leaves the root view.
+        app.app.eventBus.setPaused(false);
         ViewGroup rootView = (ViewGroup)app.findViewById(2131427396);
         rootView.removeView(pager);
     }

@@ -24,7 +24,7 @@ import com.landarel.imaging.BitmapBuilder;
 import com.landarel.imaging.ImageLoader;
 import com.landarel.network.NetworkManager;
 
-import org.alderia.h;
+import org.alderia.Promise;
 
 public class SplashActivity extends Activity {
 
@@ -44,7 +44,7 @@ public class SplashActivity extends Activity {
 	
 	Handler handler = new Handler();
 	
-	h sceneHandler = null;
+	Promise sceneHandler = null;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -78,8 +78,8 @@ public class SplashActivity extends Activity {
 			float scale = Math.min((getWindowManager().getDefaultDisplay().getWidth() / metrics.density / 320f), 
 					(getWindowManager().getDefaultDisplay().getHeight() / metrics.density / 480f));
 			View bg = findViewById(R.id.splash_container);
-			com.b.c.a_2.c(bg, scale); 
-			com.b.c.a_2.d(bg, scale);
+			com.nineoldandroids.view.ViewHelper.setScaleX(bg, scale); 
+			com.nineoldandroids.view.ViewHelper.setScaleY(bg, scale);
 			
 			try {
 				PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -145,9 +145,9 @@ public class SplashActivity extends Activity {
 		if (view.getVisibility() == View.INVISIBLE) {
 			ImageView image = (containerId == imageId ? (ImageView) view : ((ImageView) findViewById(imageId)));
 			image.setImageResource(imageRes);
-			com.b.c.a_2.a(view, 0f);
+			com.nineoldandroids.view.ViewHelper.setAlpha(view, 0f);
 			view.setVisibility(View.VISIBLE);
-			com.b.c.c.a(view).a(1000L).e(1f);
+			com.nineoldandroids.view.ViewPropertyAnimator.animate(view).setDuration(1000L).alpha(1f);
 		}
 	}
 	

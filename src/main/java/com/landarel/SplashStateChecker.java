@@ -3,7 +3,7 @@ package com.landarel;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.b.c.c;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.landarel.dialog.DisclaimerDialog;
@@ -35,15 +35,15 @@ class SplashStateChecker implements Runnable {
                 if(prefs.getBoolean("disclaimer", false)) {
                     activity.intentHandler.start();
                 } else {
-                    DisclaimerDialog dlg = new DisclaimerDialog(activity, activity.app.popupManager, prefs, true);
-                    activity.app.popupManager.show(dlg);
+                    DisclaimerDialog dlg = new DisclaimerDialog(activity, activity.app.eventBus, prefs, true);
+                    activity.app.eventBus.enqueue(dlg);
                     activity.intentHandler.start();
                     startMain = false;
                 }
             }
 
             // Don't start while a popup is showing
-            if (activity.app.popupManager.isShowing()) {
+            if (activity.app.eventBus.isBusy()) {
                 startMain = false;
             }
 
@@ -53,23 +53,23 @@ class SplashStateChecker implements Runnable {
                 if(activity.dataManager.getBestLocation() != null && (activity.dataManager.isRateAllowed(6, 2) || (mgr != null && mgr.isConnected()))) {
                     activity.findViewById(R.id.indicator1).setVisibility(View.VISIBLE);
                     activity.stopFrameAnimation(R.id.loader1);
-                    c.a(activity.findViewById(R.id.indicator1Stars)).a(200).e(0);
+                    ViewPropertyAnimator.animate(activity.findViewById(R.id.indicator1Stars)).setDuration(200).alpha(0);
                     activity.started = true;
                 } else {
                     activity.findViewById(R.id.indicator1).setVisibility(View.INVISIBLE);
                     activity.startFrameAnimation(R.id.loader1);
                     if(time > 22000) {
-                        c.a(activity.findViewById(R.id.indicator1Stars)).a(200).e(1);
+                        ViewPropertyAnimator.animate(activity.findViewById(R.id.indicator1Stars)).setDuration(200).alpha(1);
                     }
                     startMain = false;
                 }
             } 
 
-            if (!activity.intentHandler.isFinished()) {
+            if (!activity.intentHandler.isPending()) {
                 startMain = false;
             }
 
-            if (activity.intentHandler.isSuccessful()) {
+            if (activity.intentHandler.isAuthenticated()) {
                 activity.findViewById(R.id.indicator2).setVisibility(View.VISIBLE);
                 activity.stopFrameAnimation(R.id.loader2);
             } else {
@@ -78,7 +78,7 @@ class SplashStateChecker implements Runnable {
             }
 
             if (mgr != null && mgr.isConnected()) {
-                if (activity.app.userStore.getUser() != null) {
+                if (activity.app.mapState.getValue() != null) {
                     activity.findViewById(R.id.indicator3).setVisibility(View.VISIBLE);
                     activity.stopFrameAnimation(R.id.loader3);
                 } else {

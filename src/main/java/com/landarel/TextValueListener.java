@@ -1,8 +1,9 @@
 package com.landarel;
 
-import com.bravelin.b;
+import com.bravelin.ObservableValue;
+import com.bravelin.value.ValueListener;
 
-class TextValueListener implements b {
+class TextValueListener implements ValueListener {
     final LandaRel app;
 
     TextValueListener(LandaRel app) {
@@ -10,8 +11,8 @@ class TextValueListener implements b {
     }
 
     @Override
-    public void a(com.a.a.a_2 observable) {
+    public void onValueChanged(ObservableValue observable) {
         // Shown uncapped, unlike the other counters; null displays as "null".
-        app.updateAnimatedText(app.coinText, "" + observable.b());
+        app.setTextIfChanged(app.coinText, "" + observable.getValue());
     }
 }

@@ -3,16 +3,16 @@ package com.landarel;
 import android.os.Build;
 import android.widget.RelativeLayout;
 
-import com.b.a.c;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class TopMarginResetListener extends c {
+class TopMarginResetListener extends AnimatorListenerAdapter {
 	final LandaRel app;
 
 	TopMarginResetListener(LandaRel app) {
 		this.app = app;
 	}
 
-	public void a(com.b.a.a_2 animator) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)app.menuLayer.getLayoutParams();
 			// Before Honeycomb, the margin is set to -325 dp minus the status bar height.

@@ -1,6 +1,6 @@
 package com.landarel;
 
-class UiThreadCallback implements org.a.a.k {
+class UiThreadCallback implements org.alderia.SuccessListener {
     final LandaRel app;
 
     UiThreadCallback(LandaRel app) {
@@ -8,7 +8,7 @@ class UiThreadCallback implements org.a.a.k {
     }
 
     @Override
-    public void a(Object result) {
+    public void onSuccess(Object result) {
         // The result is ignored; the UI work is posted to the UI thread.
         app.runOnUiThread(new FadeInRunnable(this));
     }

@@ -1,8 +1,9 @@
 package com.landarel;
 
-import com.bravelin.b;
+import com.bravelin.ObservableValue;
+import com.bravelin.value.ValueListener;
 
-class ViewCountListener implements b {
+class ViewCountListener implements ValueListener {
     final LandaRel app;
 
     ViewCountListener(LandaRel app) {
@@ -10,12 +11,12 @@ class ViewCountListener implements b {
     }
 
     @Override
-    public void a(com.a.a.a_2 observable) {
+    public void onValueChanged(ObservableValue observable) {
         // Values above 999 display as "999".
-        if ((Integer) observable.b() > 999) {
-            app.updateAnimatedText(app.scoreText, "999");
+        if (observable.getValue() != null && (Integer) observable.getValue() > 999) {
+            app.setTextIfChanged(app.scoreText, "999");
         } else {
-            app.updateAnimatedText(app.scoreText, "" + observable.b());
+            app.setTextIfChanged(app.scoreText, "" + observable.getValue());
         }
     }
 }

@@ -19,9 +19,9 @@ class VisibilityRunnable implements Runnable {
 				}
 			} else {
 				app.updateHintOverlay();
-				app.app.nearbyPlayers.a();
-				app.app.nearbyItems.a();
-				app.app.nearbyZones.a();
+				app.app.tickHandler.removeAll();
+				app.app.positionTracker.removeAll();
+				app.app.bearingTracker.removeAll();
 			}
 		}
 	}

@@ -13,7 +13,7 @@ public class DisclaimerDialog extends Popup {
 	public DisclaimerDialog(Activity context, PopupQueue controller, 
 			SharedPreferences prefs, boolean showAcceptButton) {
 		setTitle(context.getString(R.string.popup_disclaimer_title));
-		setMessage(context.getString(R.string.popup_disclaimer_text));
+		setText2(context.getString(R.string.popup_disclaimer_text));
 		if(showAcceptButton) {
 			setFirstButtonText(context.getString(R.string.popup_disclaimer_yes));
 			setFirstButtonListener(new DisclaimerAcceptListener(this, controller, prefs));

@@ -33,7 +33,7 @@ public class EmailDialog extends Popup {
 	    }
 		
 		setTitle(context.getString(R.string.popup_email_title));
-		setMessage(context.getString(R.string.popup_email_text));
+		setText2(context.getString(R.string.popup_email_text));
 		setFirstButtonText(context.getString(R.string.popup_email_ok));
 		setFirstButtonListener(new EmailSubmitListener(this, controller, accountSyncer, account));
 		setSecondButtonText(context.getString(R.string.popup_default_cancel));
@@ -45,7 +45,7 @@ public class EmailDialog extends Popup {
 	 */
 	@Override
 	public void onBindContent(View root) {
-		RelativeLayout content = (RelativeLayout) root.findViewById(R.id.app_popup_content);
+		RelativeLayout content = (RelativeLayout) root.findViewById(R.id.dialogContent);
 		emailInput = new EditText(content.getContext());
 		emailInput.setInputType(android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		emailInput.setText(email);

@@ -12,7 +12,7 @@ public class ExitPopup extends Popup {
         super();
         this.setTitle(app.getString(R.string.EXIT_ALERT_TITLE));
         // getLoginType must not return null here, or equals throws.
-        if(app.getLandaRel().getLoginType().equals("JUST_PLAY")) {
+        if(app.getLandaRel().getUserType().equals("JUST_PLAY")) {
 	        this.setText2(app.getString(R.string.EXIT_ALERT_TEXT2));
         } else {
 	        this.setText2(app.getString(R.string.EXIT_ALERT_TEXT1));

@@ -8,7 +8,7 @@ import com.landarel.R;
  * Registered by PopupQueue.dismiss. It hides the shared dialog view, then shows the next queued
  * popup.
  */
-class HideAnimatorListener extends com.b.a.c {
+class HideAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     
     final PopupQueue queue;
 
@@ -17,7 +17,7 @@ class HideAnimatorListener extends com.b.a.c {
     }
     
     @Override
-    public void a(com.b.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         this.queue.activity.findViewById(R.id.customDialog).setVisibility(View.GONE);
         // This is what advances the queue after a dismiss.
         this.queue.showNext();

@@ -21,17 +21,17 @@ public class NicknameDialog extends Popup {
 	private boolean nameRequired = false;
 	
 	public NicknameDialog(final LandaRel app) {
-		if(app.getLandaRel().profile.getName() == null) {
+		if(app.getLandaRel().mapState.getValue() == null) {
 			nameRequired = true;
 			setTitle(app.getString(R.string.popup_nickname_title));
-			setMessage(app.getString(R.string.popup_nickname_text));
+			setText2(app.getString(R.string.popup_nickname_text));
 			setFirstButtonText(app.getString(R.string.popup_nickname_ok));
 			setFirstButtonListener(new NicknameSubmitListener(this, app));
 			setSecondButtonText(app.getString(R.string.popup_default_cancel));
 			setSecondButtonListener(new NicknameCancelListener(this, app)); 
 		} else {
 			setTitle(app.getString(R.string.popup_nickname_title));
-			setMessage(app.getString(R.string.popup_nickname_error));
+			setText2(app.getString(R.string.popup_nickname_error));
 			setFirstButtonText(app.getString(R.string.popup_default_cancel));
 			setFirstButtonListener(new DismissNicknameListener(this, app));
 		}
@@ -43,7 +43,7 @@ public class NicknameDialog extends Popup {
 		// The input exists only when a name is required, the only case whose submit listener reads
 		// it.
 		if(nameRequired) {
-			RelativeLayout content = (RelativeLayout) root.findViewById(R.id.app_popup_content);
+			RelativeLayout content = (RelativeLayout) root.findViewById(R.id.dialogContent);
 			input = new EditText(content.getContext());
 			input.setInputType(android.text.InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
 			content.addView(input);

@@ -1,7 +1,7 @@
 package com.landarel.dialog;
 
 import com.landarel.game.FlagMessage;
-import com.net.connection.Request;
+import com.net.connection.Request2;
 import com.net.connection.ResponseCallback;
 
 class NicknameSaveCallback implements ResponseCallback {
@@ -16,10 +16,10 @@ class NicknameSaveCallback implements ResponseCallback {
 	 * Expects a FlagMessage response; any other response type fails the cast.
 	 */
 	@Override
-	public void onResponse(Request response) {
+	public void onResponse(Request2 response) {
 		// show the dialog again when the name was rejected
 		if(!((FlagMessage)response).flag) {
-			dialog.app.getLandaRel().popupQueue.enqueue(dialog.dialog);
+			dialog.app.getLandaRel().eventBus.enqueue(dialog.dialog);
 		}
 	}
 }

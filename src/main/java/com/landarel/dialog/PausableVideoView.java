@@ -18,7 +18,7 @@ class PausableVideoView extends android.widget.VideoView {
     public void pause() {
         super.pause();
         this.owner.queue.dismiss(this.owner);
-        this.owner.app.getLandaRel().setVideoPlaying(false);
+        this.owner.app.getLandaRel().setKeepScreenOn(false);
     }
 
 }

@@ -121,17 +121,17 @@ public class Popup {
     }
 
     // Fills the shared dialog view; returns the image loading promise, or null when there are no images
-    public org.a.a.h render(ImageLoader loader, Activity activity) {
+    public org.alderia.Promise render(ImageLoader loader, Activity activity) {
         // The view is shared by all popups, so every field below is overwritten on each render.
         View dialog = activity.findViewById(R.id.customDialog);
         
-        com.b.c.a_2.a(dialog, 0.0f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(dialog, 0.0f);
         dialog.setVisibility(View.VISIBLE);
         
         ((TextView)dialog.findViewById(R.id.title)).setText(this.title);
         ((TextView)dialog.findViewById(R.id.message2)).setText(this.text);
         
-        org.a.a.h p = null;
+        org.alderia.Promise p = null;
         // With no images at all, leftover bitmaps from an earlier popup are cleared instead of
         // loaded.
         if(this.leftImageId == -1 && this.rightImageId == -1 && this.centerImageId == -1 && this.bottomImageId == -1) {
@@ -143,7 +143,7 @@ public class Popup {
         } else {
             // The left image fills both left slots. All five slots load even when only some ids
             // are set.
-            p = org.a.a.c.a(
+            p = org.alderia.Promises.all5(
                     new BitmapBuilder(loader).setResId(this.leftImageId).loadInto(((ImageView)activity.findViewById(R.id.dialogIconUpLeft))),
                     new BitmapBuilder(loader).setResId(this.leftImageId).loadInto(((ImageView)activity.findViewById(R.id.dialogIconDownLeft))),
                     new BitmapBuilder(loader).setResId(this.rightImageId).loadInto(((ImageView)activity.findViewById(R.id.dialogIconRight))),

@@ -127,17 +127,17 @@ public class PopupQueue {
         if(!paused && this.activity != null && this.currentPopup == null && this.queue.peek() != null) {
             this.currentPopup = (Popup)this.queue.poll();
             Popup shown = this.currentPopup;
-            org.a.a.h promise = this.currentPopup.render(this.loader, this.activity);
+            org.alderia.Promise promise = this.currentPopup.render(this.loader, this.activity);
             // Rendering may already have dismissed or replaced the popup
             if(this.currentPopup == shown) {
                 // With no image loading to wait for, the dialog is shown at once. Otherwise
                 // ShowCallback shows it once loading completes.
                 if (promise == null) {
                     this.activity.findViewById(R.id.customDialog).setVisibility(View.VISIBLE);
-                    com.b.c.c.a(activity.findViewById(R.id.customDialog)).a((com.b.a.b)null).a();
-                    com.b.c.c.a(activity.findViewById(R.id.customDialog)).e(1.0f);
+                    com.nineoldandroids.view.ViewPropertyAnimator.animate(activity.findViewById(R.id.customDialog)).setListener((com.nineoldandroids.animation.Animator.AnimatorListener)null).cancel();
+                    com.nineoldandroids.view.ViewPropertyAnimator.animate(activity.findViewById(R.id.customDialog)).alpha(1.0f);
                 } else {
-                    promise.b(new ShowCallback(this));
+                    promise.done(new ShowCallback(this));
                 }
             }
         }
@@ -163,9 +163,9 @@ public class PopupQueue {
         if(dialog == this.currentPopup) {
             this.currentPopup.onHidden();
             this.currentPopup = null;
-            com.b.c.c.a(activity.findViewById(R.id.customDialog)).a();
+            com.nineoldandroids.view.ViewPropertyAnimator.animate(activity.findViewById(R.id.customDialog)).cancel();
             // HideAnimatorListener hides the view and advances the queue.
-            com.b.c.c.a(activity.findViewById(R.id.customDialog)).e(0.0f).a(new HideAnimatorListener(this));
+            com.nineoldandroids.view.ViewPropertyAnimator.animate(activity.findViewById(R.id.customDialog)).alpha(0.0f).setListener(new HideAnimatorListener(this));
         }
     }
     

@@ -18,11 +18,11 @@ public class SharePopup extends Popup {
         this.queue = queue;
         this.setTitle(app.getString(R.string.SHARE_ALERT_TITLE));
         this.setText2(app.getString(R.string.SHARE_ALERT_TEXT));
-        if(!app.getLandaRel().getLoginType().equals("EMAIL")) {
+        if(!app.getLandaRel().getUserType().equals("EMAIL")) {
             this.setFirstButtonText(app.getString(R.string.SHARE_ALERT_EMAIL));
             this.setFirstButtonListener(new ShareEmailListener(this, queue));
         }
-        if(!app.getLandaRel().getLoginType().equals("FACEBOOK")) {
+        if(!app.getLandaRel().getUserType().equals("FACEBOOK")) {
             this.setCenterImageId(R.drawable.facebook_icon);
             this.setSecondButtonText(app.getString(R.string.SHARE_ALERT_FACEBOOK));
             this.setSecondButtonListener(new ShareFacebookListener(this, queue));
@@ -35,7 +35,7 @@ public class SharePopup extends Popup {
      * On failure ShareHandler queues this same popup again, so the user can pick another method.
      */
     final void signIn(String type) {
-        this.app.getLandaRel().getLoginManager().login(app, type, new ShareHandler(this));
+        this.app.getLandaRel().getAuthHelper().loginWith(app, type, new ShareHandler(this));
     }
 
 }

@@ -8,7 +8,7 @@ import com.landarel.login.LoginMethod;
  * Turns the server's reply to a share login into an error or a success popup, saving the login on
  * success.
  */
-class ShareResponseCallback implements com.a.b.a.a.r {
+class ShareResponseCallback implements com.net.connection.ResponseCallback {
     
     final ShareHandler handler;
     final LoginMethod target;
@@ -23,7 +23,7 @@ class ShareResponseCallback implements com.a.b.a.a.r {
     }
     
     @Override
-    public void a(com.a.b.a.a.q response) {
+    public void onResponse(com.net.connection.Request2 response) {
         SettingsMessage resp = (SettingsMessage) response;
         // A non-null email marks a failure. The reply's nick and email become the error popup's
         // title and text.

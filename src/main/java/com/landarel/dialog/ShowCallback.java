@@ -8,7 +8,7 @@ import com.landarel.R;
  * Shows the dialog once its image loading finishes. This is the same sequence showNext uses for
  * popups without images.
  */
-class ShowCallback implements org.a.a.k {
+class ShowCallback implements org.alderia.SuccessListener {
     
     final PopupQueue queue;
 
@@ -17,11 +17,11 @@ class ShowCallback implements org.a.a.k {
     }
 
     @Override
-    public void a(Object value) {
+    public void onSuccess(Object value) {
         // Reads queue.activity at callback time, which is the activity attached at that moment.
         this.queue.activity.findViewById(R.id.customDialog).setVisibility(View.VISIBLE);
-        com.b.c.c.a(queue.activity.findViewById(R.id.customDialog)).a((com.b.a.b)null).a();
-        com.b.c.c.a(queue.activity.findViewById(R.id.customDialog)).e(1.0f);
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(queue.activity.findViewById(R.id.customDialog)).setListener((com.nineoldandroids.animation.Animator.AnimatorListener)null).cancel();
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(queue.activity.findViewById(R.id.customDialog)).alpha(1.0f);
     }
 
 }

@@ -6,7 +6,7 @@ import com.landarel.game.NamedFlagMessage;
 /**
  * Handles the server's verdict on a submitted code.
  */
-class SubmitResponseCallback implements com.a.b.a.a.r {
+class SubmitResponseCallback implements com.net.connection.ResponseCallback {
     
     final SubmitInputListener listener;
 
@@ -15,7 +15,7 @@ class SubmitResponseCallback implements com.a.b.a.a.r {
     }
     
     @Override
-    public void a(com.a.b.a.a.q response) {
+    public void onResponse(com.net.connection.Request2 response) {
         // Any other response type fails here with ClassCastException.
         NamedFlagMessage rcd = (NamedFlagMessage)response;
         if(rcd.flag) {

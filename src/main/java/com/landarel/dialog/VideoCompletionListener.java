@@ -16,7 +16,7 @@ class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
     @Override
     public void onCompletion(MediaPlayer mp) {
         this.owner.queue.dismiss(this.owner);
-        this.owner.app.getLandaRel().setVideoPlaying(false);
+        this.owner.app.getLandaRel().setKeepScreenOn(false);
     }
 
 }

@@ -54,7 +54,7 @@ public class VideoPopup extends Popup {
         video.setOnPreparedListener(new VideoPreparedListener(this));
         // Set before playback starts. PausableVideoView.pause and VideoCompletionListener clear
         // it.
-        this.app.getLandaRel().setVideoPlaying(true);
+        this.app.getLandaRel().setKeepScreenOn(true);
         video.setOnCompletionListener(new VideoCompletionListener(this));
         ((RelativeLayout)dialog.findViewById(R.id.dialogContent)).addView(video);
     }

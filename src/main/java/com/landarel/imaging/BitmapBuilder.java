@@ -10,7 +10,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.widget.ImageView;
 
-import org.alderia.h;
+import org.alderia.Promise;
 
 /**
  * Describes a bitmap as a source plus transforms. ImageLoader caches results keyed by this object,
@@ -69,7 +69,7 @@ public class BitmapBuilder
 		return builder;
 	}
 
-	public h loadInto(ImageView imageView)
+	public Promise loadInto(ImageView imageView)
 	{
 		return loader.loadInto(imageView, this);
 	}

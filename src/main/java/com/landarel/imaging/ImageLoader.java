@@ -8,7 +8,7 @@ import com.landarel.R;
 import com.landarel.game.model.GameConfig;
 import com.landarel.game.model.GameMode;
 
-import org.alderia.h;
+import org.alderia.Promise;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -47,6 +47,8 @@ public class ImageLoader
 				R.drawable.ic_fi, R.drawable.ic_fi, R.drawable.ic_fi });
 		shotFrames.put(GameMode.GM, new Integer[] { R.drawable.ic_gm,
 				R.drawable.ic_gm_, R.drawable.ic_gm__, 2130837622 });
+		shotFrames.put(GameMode.LIVES, new Integer[] { R.drawable.ic_plus,
+				R.drawable.ic_plus, R.drawable.ic_plus, R.drawable.ic_plus });
 		gmIcons.put(0, R.drawable.ic_plus);
 		gmIcons.put(1, R.drawable.ic_cross_green);
 		gmIcons.put(2, R.drawable.ic_cross_red);
@@ -56,6 +58,7 @@ public class ImageLoader
 		sizes.put(GameMode.TDM, new Float[] { 0.5f, 0.5f });
 		sizes.put(GameMode.FI, new Float[] { 0.7f, 0.7f });
 		sizes.put(GameMode.GM, new Float[] { 0.425f, 0.48f });
+		sizes.put(GameMode.LIVES, new Float[] { 0.5f, 0.5f });
 	}
 
 	/**
@@ -87,15 +90,15 @@ public class ImageLoader
 		return bm;
 	}
 
-	public h loadInto(ImageView imageView, BitmapBuilder builder)
+	public Promise loadInto(ImageView imageView, BitmapBuilder builder)
 	{
 		return new BitmapTask(this, builder)
-				.b(new ImageViewCallback(this, imageView));
+				.done(new ImageViewCallback(this, imageView));
 	}
 
-	public h loadShot(ImageView imageView, GameConfig shot, int zoom)
+	public Promise loadShot(ImageView imageView, GameConfig shot, int zoom)
 	{
-		return new ShotTask(this, shot, zoom).b(new SafeImageCallback(this,
+		return new ShotTask(this, shot, zoom).done(new SafeImageCallback(this,
 				imageView));
 	}
 }

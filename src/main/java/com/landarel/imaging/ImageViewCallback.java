@@ -3,12 +3,12 @@ package com.landarel.imaging;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import org.alderia.k;
+import org.alderia.SuccessListener;
 
 /**
  * Receives a Bitmap result and posts it to the UI thread, where views may be changed.
  */
-class ImageViewCallback implements k {
+class ImageViewCallback implements SuccessListener {
 		final ImageLoader loader;
 		final ImageView imageView;
 
@@ -18,7 +18,7 @@ class ImageViewCallback implements k {
 		}
 
 		@Override
-		public void a(Object value) {
+		public void onSuccess(Object value) {
 			Bitmap bm = (Bitmap) value;
 			showBitmap(bm);
 

@@ -3,9 +3,9 @@ package com.landarel.imaging;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import org.alderia.k;
+import org.alderia.SuccessListener;
 
-class SafeImageCallback implements k {
+class SafeImageCallback implements SuccessListener {
 	final ImageLoader loader;
 	final ImageView imageView;
 
@@ -15,7 +15,7 @@ class SafeImageCallback implements k {
 	}
 
 	@Override
-	public void a(Object value) {
+	public void onSuccess(Object value) {
 		Bitmap bm = (Bitmap) value;
 		showBitmap(bm);
 

@@ -21,7 +21,7 @@ public class EmailLogin extends LoginMethod {
         // Assumes the application context is a LandarelApplication. The cast throws otherwise.
         LandarelApplication app = (LandarelApplication)a.getApplicationContext();
         EmailDialog dialog = new EmailDialog(a,this,app.eventBus,listener);
-        app.eventBus.show(dialog);
+        app.eventBus.enqueue(dialog);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class LoginManager implements LoginListener {
                 if (settingsMessage.token != -1 || settingsMessage.note != null) {
                     String userType = app.getUserType();
                     LoginMethod ar = findMethod(userType);
-                    long userId = app.getUserId();
+                    long userId = app.getLoginUserId();
                     String oldToken = app.getAuthToken();
                     // A token of -1 or a null note means no change. For example, token 42 with a
                     // null note saves id 42 and keeps the old token.
@@ -182,6 +182,22 @@ public class LoginManager implements LoginListener {
                 ((LoginMethod)entry.getValue()).logout();
             }
         }
+    }
+
+    /**
+     * Logs out every method; null matches no type.
+     */
+    public void logout() {
+        logoutOthers(null);
+        pending = false;
+        authenticated = false;
+    }
+
+    /**
+     * Replaces the saved token, keeping the saved type and id.
+     */
+    public void setToken(String token) {
+        app.saveLogin(app.getUserType(), app.getLoginUserId(), token);
     }
 
     public void autoLogin(String choice) {

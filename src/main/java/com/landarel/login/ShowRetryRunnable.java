@@ -17,6 +17,6 @@ class ShowRetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        loginManager.app.eventBus.show(popup);
+        loginManager.app.eventBus.enqueue(popup);
     }
 }

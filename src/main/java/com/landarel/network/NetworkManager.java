@@ -127,13 +127,13 @@ public class NetworkManager {
         SaveSlotMessage info = new SaveSlotMessage();
         info.title = application.getUserType();
         info.id = 0;
-        info.timestamp = application.getUserId();
+        info.timestamp = application.getLoginUserId();
         info.nameA = application.getAuthToken();
         info.nameB = Locale.getDefault().getLanguage();
 
         client.sendRequestUrgent(info, new ResponseHandler(this));
 
-        sendLocation(application.getDataManager().getLocation());
+        sendLocation(application.getDataManager().getBestLocation());
     }
 
     public void sendAuthRequest(String authType, String username, long userId, ResponseCallback callback) {

@@ -22,12 +22,12 @@ class ResponseHandler implements ResponseCallback {
         synchronized (manager.selfRef) {
             LoginManager auth = manager.application.getAuthHelper();
             if(auth != null) {
-                auth.handleAuthResponse(response);
+                auth.onSettingsMessage(response);
             }
 
             if(response.email != null) {
                 LandaRel game = manager.application.getCurrentGame();
-                if(game != null) game.populateInfoPanel(response.email);
+                if(game != null) game.showMessage(response.email);
             }
 
             LandaRel game = manager.application.getCurrentGame();
@@ -36,6 +36,6 @@ class ResponseHandler implements ResponseCallback {
             client = manager.client;
         }
 
-        if(client != null) client.markReady();
+        if(client != null) client.flush();
     }
 }

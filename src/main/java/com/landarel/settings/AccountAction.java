@@ -17,6 +17,6 @@ class AccountAction
   {
     // The popup gets the same event bus it is shown through.
     InputPopup localInputPopup = new InputPopup(this.owner.app, this.owner.app.getLandaRel().eventBus);
-    this.owner.app.getLandaRel().eventBus.show(localInputPopup);
+    this.owner.app.getLandaRel().eventBus.enqueue(localInputPopup);
   }
 }

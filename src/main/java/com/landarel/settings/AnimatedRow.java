@@ -67,11 +67,11 @@ public class AnimatedRow extends PanelItem
         if (localAnimationDrawable != null)
           localAnimationDrawable.stop();
         // Sets both views back to the values opposite those AnimatedRowClickListener animates to.
-        com.b.c.a_2.a(localImageView, 0.0F);
+        com.nineoldandroids.view.ViewHelper.setAlpha(localImageView, 0.0F);
       }
       View localView = this.rowView.findViewById(2131427480);
       if (localView != null)
-        com.b.c.a_2.a(localView, 1.0F);
+        com.nineoldandroids.view.ViewHelper.setAlpha(localView, 1.0F);
     }
   }
 }

@@ -3,7 +3,7 @@ package com.landarel.settings;
 /**
  * Attached to the longer click animation; the panel is pushed from here, not from the click.
  */
-class AnimatedRowAnimationListener extends com.b.a.c
+class AnimatedRowAnimationListener extends com.nineoldandroids.animation.AnimatorListenerAdapter
 {
   final AnimatedRowClickListener clickListener;
 
@@ -14,7 +14,7 @@ class AnimatedRowAnimationListener extends com.b.a.c
 
   // Resets the row when the target panel could not be opened.
   @Override
-  public void a(com.b.a.a_2 animator)
+  public void onAnimationEnd(com.nineoldandroids.animation.Animator animator)
   {
     if (!this.clickListener.row.app.pushPanel(this.clickListener.row.parent))
       this.clickListener.row.refresh();

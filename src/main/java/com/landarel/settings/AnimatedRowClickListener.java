@@ -22,8 +22,8 @@ class AnimatedRowClickListener
     ImageView localImageView = (ImageView)this.row.rowView.findViewById(2131427481);
     localImageView.setBackgroundResource(2130837520);
     ((AnimationDrawable)localImageView.getBackground()).start();
-    com.b.c.c.a(this.row.rowView.findViewById(2131427480)).a(100L).e(0.0F);
+    com.nineoldandroids.view.ViewPropertyAnimator.animate(this.row.rowView.findViewById(2131427480)).setDuration(100L).alpha(0.0F);
     // Only this longer 200 ms animation carries a listener, so the next step waits for it.
-    com.b.c.c.a(localImageView).a(200L).e(1.0F).a(new AnimatedRowAnimationListener(this));
+    com.nineoldandroids.view.ViewPropertyAnimator.animate(localImageView).setDuration(200L).alpha(1.0F).setListener(new AnimatedRowAnimationListener(this));
   }
 }

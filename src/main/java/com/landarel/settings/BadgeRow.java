@@ -42,7 +42,7 @@ public class BadgeRow extends PanelItem
     }
     ((TextView)paramView.findViewById(2131427362)).setText(this.badge.zoneName);
     ImageView localImageView = (ImageView)paramView.findViewById(2131427364);
-    trackRequest(new BitmapBuilder(this.app.getImageLoader()).setText(this.badge.note).loadInto(localImageView));
+    addCallback(new BitmapBuilder(this.app.getImageLoader()).setText(this.badge.note).loadInto(localImageView));
     // The branch below replaces this listener on the same view: enabled badges get a new one,
     // others get none.
     localImageView.setOnTouchListener(new BadgeTouchListener(this, this.badge));
@@ -52,8 +52,8 @@ public class BadgeRow extends PanelItem
       paramView.findViewById(2131427363).setVisibility(4);
       paramView.findViewById(2131427366).setVisibility(4);
       paramView.findViewById(2131427365).setVisibility(4);
-      com.b.c.a_2.a(paramView.findViewById(2131427362), 1.0F);
-      com.b.c.a_2.a(paramView.findViewById(2131427364), 1.0F);
+      com.nineoldandroids.view.ViewHelper.setAlpha(paramView.findViewById(2131427362), 1.0F);
+      com.nineoldandroids.view.ViewHelper.setAlpha(paramView.findViewById(2131427364), 1.0F);
       paramView.findViewById(2131427364).setOnTouchListener(new BadgeTouchListener(this, this.badge));
     }
     else
@@ -61,8 +61,8 @@ public class BadgeRow extends PanelItem
       paramView.findViewById(2131427363).setVisibility(0);
       paramView.findViewById(2131427366).setVisibility(0);
       paramView.findViewById(2131427365).setVisibility(0);
-      com.b.c.a_2.a(paramView.findViewById(2131427362), 0.5F);
-      com.b.c.a_2.a(paramView.findViewById(2131427364), 0.5F);
+      com.nineoldandroids.view.ViewHelper.setAlpha(paramView.findViewById(2131427362), 0.5F);
+      com.nineoldandroids.view.ViewHelper.setAlpha(paramView.findViewById(2131427364), 0.5F);
       ((TextView)paramView.findViewById(2131427365)).setText("Unlock at\nlevel " + this.badge.minLevel);
       paramView.findViewById(2131427364).setOnTouchListener(null);
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.doffman.dragarea.e;
+import com.doffman.dragarea.DragShadow;
 import com.landarel.game.model.Zone;
 
 class BadgeTouchListener
@@ -33,7 +33,7 @@ class BadgeTouchListener
       localBundle.putInt("badgeId", this.badge.zoneId);
       // The bundle carries the zone id as badgeId; the point is the touch position inside the
       // touched view.
-      this.row.app.getDragArea().a(localBundle, new e(paramView, new Point((int)paramMotionEvent.getX(), (int)paramMotionEvent.getY())));
+      this.row.app.getDragArea().startDrag(localBundle, new DragShadow(paramView, new Point((int)paramMotionEvent.getX(), (int)paramMotionEvent.getY())));
       bool = true;
     }
     return bool;

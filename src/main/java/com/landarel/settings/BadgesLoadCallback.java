@@ -6,7 +6,7 @@ import com.landarel.game.PathMessage;
 import com.landarel.game.model.Zone;
 
 class BadgesLoadCallback
-  implements com.a.b.a.a.r
+  implements com.net.connection.ResponseCallback
 {
   final BadgesPage page;
 
@@ -20,10 +20,10 @@ class BadgesLoadCallback
    * the UI thread.
    */
   @Override
-  public void a(com.a.b.a.a.q paramResponse)
+  public void onResponse(com.net.connection.Request2 paramResponse)
   {
     this.page.badges = new ArrayList();
-    Zone localZone1 = (Zone)this.page.app.getLandaRel().scoreState.b();
+    Zone localZone1 = (Zone)this.page.app.getLandaRel().scoreState.getValue();
     Zone[] arrayOfZone = ((PathMessage)paramResponse).paths;
     int i = arrayOfZone.length;
     int j = 0;

@@ -30,7 +30,7 @@ public class BadgesPage extends SlidingPanel
 	@Override
 	protected void refresh()
 	{
-		Integer localInteger = (Integer)((LandarelApplication)this.app.getApplication()).playerState.b();
+		Integer localInteger = (Integer)((LandarelApplication)this.app.getApplication()).playerState.getValue();
 		if (localInteger.intValue() > this.lastLevel)
 		{
 			// Recorded before sending, so another refresh at the same level opens instead of

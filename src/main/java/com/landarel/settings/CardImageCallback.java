@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.landarel.R;
 import com.nineoldandroids.view.ViewHelper;
 import org.alderia.SuccessListener;
-import org.alderia.core.results.Triple;
+import org.alderia.core.combined.Triple;
 
 /**
  * Applies the three loaded icons to a card and puts its views back in the pose they have before an

@@ -23,8 +23,8 @@ public class ConnectPage
     // instead.
     if (this.app.getLandaRel().getUserType().equals("FACEBOOK"))
     {
-      String str1 = (String)this.app.getLandaRel().coinState.b();
-      String str2 = (String)this.app.getLandaRel().badgeState.b();
+      String str1 = (String)this.app.getLandaRel().coinState.getValue();
+      String str2 = (String)this.app.getLandaRel().badgeState.getValue();
       // The row is titled with the badgeState value but scoped by the coinState value; with no
       // coinState value a text page replaces it.
       if (str1 != null)

@@ -13,10 +13,10 @@ class HomeOpenTask implements Runnable
 	
 	@Override
 	public void run() {
-		// Queues a FatalErrorDialog with the app's current error message; the dialog also receives
+		// Queues a FatalErrorDialog with the app's preferences; the dialog also receives
 		// that same queue.
-		PopupQueue q = menu.app.getLandaRel().popupQueue;
+		PopupQueue q = menu.app.getLandaRel().eventBus;
 		q.enqueue(new FatalErrorDialog(menu.app,q,
-				menu.app.getLandaRel().getErrorMessage()));
+				menu.app.getLandaRel().getPreferences()));
 	}
 }

@@ -116,10 +116,10 @@ public class ItemCard extends PanelItem
 		
 		// All three icon loads are registered as pending panel callbacks, so the panel's first
 		// show waits for them. The icons are applied only once all three finish.
-		Promises.allOf(
-				addCallback(app.getImageLoader().loadIcon(null,topItem,0)),
-				addCallback(app.getImageLoader().loadIcon(null,middleItem,0)),
-				addCallback(app.getImageLoader().loadIcon(null,bottomItem,0)))
+		Promises.all3(
+				addCallback(app.getImageLoader().loadShot(null,topItem,0)),
+				addCallback(app.getImageLoader().loadShot(null,middleItem,0)),
+				addCallback(app.getImageLoader().loadShot(null,bottomItem,0)))
 		.done(new CardImageCallback(this,v));
 		
 		// With no middle item there is nothing to upgrade, so the price, label and button are
@@ -134,17 +134,17 @@ public class ItemCard extends PanelItem
 		{
 			((TextView)v.findViewById(R.id.gotchacount)).setText(""+middleItem.timeLimit);
 			// Here timeLimit is shown as the Gotchar price and minPlayers as the required level.
-			if((Integer)app.getLandaRel().level.get() < middleItem.minPlayers
-					&& (Integer)app.getLandaRel().gotchars.get() >= middleItem.timeLimit) {
+			if((Integer)app.getLandaRel().playerState.getValue() < middleItem.minPlayers
+					&& (Integer)app.getLandaRel().routeState.getValue() >= middleItem.timeLimit) {
 				((TextView)v.findViewById(R.id.buttonlabel)).setText("Unlock at level " + middleItem.minPlayers);
 				v.findViewById(R.id.upgradebox).setOnClickListener(null);
 			} else {
 				((TextView)v.findViewById(R.id.gotchacount)).setText(""+middleItem.timeLimit);
 				// The click listener is attached only when both the Gotchar count and the level
 				// requirement are met.
-				if((Integer)app.getLandaRel().gotchars.get() < middleItem.timeLimit)
+				if((Integer)app.getLandaRel().routeState.getValue() < middleItem.timeLimit)
 					((TextView)v.findViewById(R.id.buttonlabel)).setText("Insufficient Gotchars");
-				else if((Integer)app.getLandaRel().level.get() < middleItem.minPlayers)
+				else if((Integer)app.getLandaRel().playerState.getValue() < middleItem.minPlayers)
 					((TextView)v.findViewById(R.id.buttonlabel)).setText("Unlock at level " + middleItem.minPlayers);
 				else
 				{

@@ -6,7 +6,7 @@ import com.landarel.game.Entry;
 import com.landarel.game.EntryListMessage;
 
 class LeaderboardLoadCallback
-  implements com.a.b.a.a.r
+  implements com.net.connection.ResponseCallback
 {
   final LeaderboardPage page;
 
@@ -16,7 +16,7 @@ class LeaderboardLoadCallback
   }
 
   @Override
-  public void a(com.a.b.a.a.q paramResponse)
+  public void onResponse(com.net.connection.Request2 paramResponse)
   {
     this.page.items = new ArrayList();
     Entry[] arrayOfEntry = ((EntryListMessage)paramResponse).entries;

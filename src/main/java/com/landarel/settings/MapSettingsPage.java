@@ -27,8 +27,8 @@ public class MapSettingsPage
     localArrayList.add(new ToggleRow(this.app, this, this.app.getString(2131296396), "keepScreenOn", new KeepScreenOnAction(this)));
     // Sound has no preference key, so its state lives in this shared value, seeded from the
     // application's current sound flag.
-    com.a.a.a_2 localObservableValue = new com.a.a.a_2();
-    localObservableValue.a(Boolean.valueOf(((LandarelApplication)this.app.getApplication()).isSoundEnabled()));
+    com.bravelin.ObservableValue localObservableValue = new com.bravelin.ObservableValue();
+    localObservableValue.setValue(Boolean.valueOf(((LandarelApplication)this.app.getApplication()).isSoundEnabled()));
     // The same value goes to the row and its action, so the action reads what the row just
     // flipped.
     localArrayList.add(new ToggleRow(this.app, this, this.app.getString(2131296398), localObservableValue, new MapToggleAction(this, localObservableValue)));

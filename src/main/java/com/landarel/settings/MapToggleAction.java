@@ -6,9 +6,9 @@ class MapToggleAction
   implements Runnable
 {
   final MapSettingsPage owner;
-  final com.a.a.a_2 enabled;
+  final com.bravelin.ObservableValue enabled;
 
-  MapToggleAction(MapSettingsPage paramMapSettingsPage, com.a.a.a_2 paramObservableValue)
+  MapToggleAction(MapSettingsPage paramMapSettingsPage, com.bravelin.ObservableValue paramObservableValue)
   {
     this.owner = paramMapSettingsPage;
     this.enabled = paramObservableValue;
@@ -21,6 +21,6 @@ class MapToggleAction
   @Override
   public void run()
   {
-    ((LandarelApplication)this.owner.app.getApplication()).setSoundEnabled(((Boolean)this.enabled.b()).booleanValue());
+    ((LandarelApplication)this.owner.app.getApplication()).setSoundEnabled(((Boolean)this.enabled.getValue()).booleanValue());
   }
 }

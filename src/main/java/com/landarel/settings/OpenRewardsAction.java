@@ -17,6 +17,6 @@ class OpenRewardsAction
   {
     // The popup gets the same event bus it is shown through.
     ExitPopup localExitPopup = new ExitPopup(this.page.app, this.page.app.getLandaRel().eventBus);
-    this.page.app.getLandaRel().eventBus.show(localExitPopup);
+    this.page.app.getLandaRel().eventBus.enqueue(localExitPopup);
   }
 }

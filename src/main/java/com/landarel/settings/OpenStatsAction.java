@@ -19,6 +19,6 @@ class OpenStatsAction
   public void run()
   {
     SharePopup localSharePopup = new SharePopup(this.page.app, this.page.app.getLandaRel().eventBus);
-    this.page.app.getLandaRel().eventBus.show(localSharePopup);
+    this.page.app.getLandaRel().eventBus.enqueue(localSharePopup);
   }
 }

@@ -86,7 +86,7 @@ public abstract class SlidingPanel
 	protected abstract ArrayList buildItems();
 	
 	/**
-	 * The first open inflates the list transparent and 300dp down, then shows it after layout and
+	 * The first open inflates the list transparent and 300dp right, then shows it after layout and
 	 * any pending loads. Later opens swap the items and show the list at once.
 	 */
 	protected void open() {
@@ -102,7 +102,7 @@ public abstract class SlidingPanel
 			listView.setSelectionFromTop(scrollPosition, 150);
 			
 			ViewHelper.setAlpha(listView,0.0f);
-			ViewHelper.setTranslationY(listView,app.dpToPx(300));
+			ViewHelper.setTranslationX(listView,app.dpToPx(300));
 			container.addView(listView);
 		} else {
 			((PanelAdapter)listView.getAdapter()).setItems(buildItems());

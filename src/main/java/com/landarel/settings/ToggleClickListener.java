@@ -21,7 +21,7 @@ class ToggleClickListener
     boolean bool = true;
     if (this.row.prefKey == null)
     {
-      this.row.enabledSupplier.a(Boolean.valueOf(!((Boolean)this.row.enabledSupplier.b()).booleanValue()));
+      this.row.enabledSupplier.setValue(Boolean.valueOf(!((Boolean)this.row.enabledSupplier.getValue()).booleanValue()));
     }
     else
     {

@@ -16,7 +16,7 @@ public class ToggleRow extends PanelItem
   private final String title;
   final String prefKey;
   final Runnable action;
-  final com.a.a.a_2 enabledSupplier;
+  final com.bravelin.ObservableValue enabledSupplier;
   final LandaRel app;
 
   /**
@@ -35,7 +35,7 @@ public class ToggleRow extends PanelItem
   /**
    * State is read from the shared value, which must hold a Boolean.
    */
-  public ToggleRow(LandaRel paramLandaRel, SlidingPanel paramSlidingPanel, String paramString, com.a.a.a_2 paramObservableValue, Runnable paramRunnable)
+  public ToggleRow(LandaRel paramLandaRel, SlidingPanel paramSlidingPanel, String paramString, com.bravelin.ObservableValue paramObservableValue, Runnable paramRunnable)
   {
     super(paramSlidingPanel);
     this.app = paramLandaRel;
@@ -56,7 +56,7 @@ public class ToggleRow extends PanelItem
   {
     // Visibility 0 shows the checkmark and 4 hides it while keeping its space.
     if (this.prefKey == null)
-      if (((Boolean)this.enabledSupplier.b()).booleanValue())
+      if (((Boolean)this.enabledSupplier.getValue()).booleanValue())
         paramView.findViewById(2131427368).setVisibility(0);
       else
         paramView.findViewById(2131427368).setVisibility(4);

@@ -53,7 +53,7 @@ public class PageFragment extends Fragment
 			Bundle savedInstanceState)
 	{
 		RelativeLayout layout = new RelativeLayout(container.getContext());
-		ImageLoader loader = app.getLandaRel().setActivity(app);
+		ImageLoader loader = app.getLandaRel().getAnimHelper(app);
 		// fit the 600x820 page into 90% of the screen width and 80% of its height
 		float ratio = Math.max(600f / (int) (getScreenWidth(app) * 0.9),
 				820f / (int) (getScreenHeight(app) * 0.8));

@@ -1,20 +1,20 @@
 package com.landarel.slides;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
 
 import com.landarel.LandaRel;
 
 /**
  * One page per url plus a trailing FinalFragment, so the count is urls.length + 1.
  */
-public class PagesAdapter extends ab
+public class PagesAdapter extends FragmentPagerAdapter
 {
 	private final LandaRel app;
 	private final String[] urls;
 
-	public PagesAdapter(LandaRel context, s fm, String[] urls)
+	public PagesAdapter(LandaRel context, FragmentManager fm, String[] urls)
 	{
 		super(fm);
 		this.app = context;
@@ -22,16 +22,16 @@ public class PagesAdapter extends ab
 	}
 
 	@Override
-	public Fragment a(int i)
+	public Fragment getItem(int i)
 	{
 		// The last index is the extra final page, and urls is never read for it.
-		if (i == b() - 1)
+		if (i == getCount() - 1)
 			return new FinalFragment();
 		return new PageFragment(app, urls[i]);
 	}
 
 	@Override
-	public int b()
+	public int getCount()
 	{
 		return urls.length + 1;
 	}

@@ -10,10 +10,10 @@ class AlphaPulseRunnable implements Runnable {
     // toggles the grid's alpha between full and half every 500 ms
     public void run() {
         if (owner.grid != null) {
-            if (com.b.c.a_2.a(owner.grid) != 1.0f) {
-                com.b.c.a_2.a(owner.grid, 1.0f);
+            if (com.nineoldandroids.view.ViewHelper.getAlpha(owner.grid) != 1.0f) {
+                com.nineoldandroids.view.ViewHelper.setAlpha(owner.grid, 1.0f);
             } else {
-                com.b.c.a_2.a(owner.grid, 0.5f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(owner.grid, 0.5f);
             }
         }
         // Reposts itself even without a grid; only removeCallbacks in hideThumbnail ends the loop.

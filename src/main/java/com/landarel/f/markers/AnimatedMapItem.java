@@ -22,7 +22,7 @@ public class AnimatedMapItem extends MapItem {
         MarkerBitmap ghost = normalIcon.copyBuilder().copy().setAlpha(0.6f).build();
         // Uses the passed animator's scheduler, so normalAnimator must be non-null. Each attach
         // builds a new animator.
-        animator = normalAnimator.scheduler.animate(new MarkerBitmap[]{ghost, normalIcon}, 500);
+        animator = normalAnimator.scheduler.create(new MarkerBitmap[]{ghost, normalIcon}, 500);
     }
 
     @Override

@@ -20,4 +20,11 @@ public class LabeledMapItem extends MapItem {
     public int getKind() {
         return this.kind;
     }
+
+    /**
+     * An item without a label is a trap; the info panel then shows the trap drawable.
+     */
+    public boolean isTrap() {
+        return label == null;
+    }
 }

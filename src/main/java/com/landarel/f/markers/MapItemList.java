@@ -61,8 +61,8 @@ public class MapItemList {
         };
         // Both cyclers get the same period value, so normal and selected frames change at the same
         // rate.
-        normalAnimator = scheduler.animate(BitmapBuilder.buildAll(frames),150);
-        selectedAnimator = scheduler.animate(BitmapBuilder.buildAll(sframes),150);
+        normalAnimator = scheduler.create(BitmapBuilder.buildAll(frames),150);
+        selectedAnimator = scheduler.create(BitmapBuilder.buildAll(sframes),150);
 
         // Icons are built outside the lock. Items are restyled only when a map is set; otherwise
         // they get the icons at setMap or addItem.

@@ -15,6 +15,6 @@ class DialogCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        handler.app.eventBus.dismissPopup(dialog);
+        handler.app.eventBus.dismiss(dialog);
     }
 }

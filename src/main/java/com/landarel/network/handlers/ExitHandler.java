@@ -24,13 +24,13 @@ public class ExitHandler implements PacketHandler {
         Popup dialog = new Popup();
         dialog.setAlerting(true);
         dialog.setTitle("EXIT");
-        dialog.setText(msg.text);
+        dialog.setText2(msg.text);
 
         dialog.setFirstButtonText("Exit");
         dialog.setFirstButtonListener(new ExitClickListener(this));
 
         app.getCurrentGame().markHelpDismissed();
-        app.eventBus.showPopup(dialog);
+        app.eventBus.enqueue(dialog);
 
         NetworkManager.getInstance().disconnect();
     }

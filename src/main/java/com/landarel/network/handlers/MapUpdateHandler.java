@@ -30,7 +30,7 @@ public class MapUpdateHandler implements PacketHandler {
 
                 app.bearingTracker.addItem(item, latitude, longitude);
                 app.bearingTracker.setItemVisible(msg.timestamp, !msg.flagB);
-                app.bearingTracker.setItemState(msg.timestamp, msg.flagC);
+                app.bearingTracker.setItemSelected(msg.timestamp, msg.flagC);
             } else {
                 BasicMapItem item = new BasicMapItem(msg.timestamp);
                 app.positionTracker.addItem(item, latitude, longitude);
@@ -38,7 +38,7 @@ public class MapUpdateHandler implements PacketHandler {
         } else if (msg.kind == 2) {
             if (msg.flagA) {
                 app.bearingTracker.setItemVisible(msg.timestamp, !msg.flagB);
-                app.bearingTracker.setItemState(msg.timestamp, msg.flagC);
+                app.bearingTracker.setItemSelected(msg.timestamp, msg.flagC);
             }
         } else if (msg.kind == 3) {
             if (msg.flagA) {

@@ -48,7 +48,7 @@ public class MessageHandler implements PacketHandler {
         Popup dialog = new Popup();
         dialog.setAlerting(true);
         dialog.setTitle(msg.first);
-        dialog.setText(msg.second);
+        dialog.setText2(msg.second);
 
         if (msg.code == 2) {
             dialog.setLeftImageId(R.drawable.popup_poseidon);
@@ -59,7 +59,7 @@ public class MessageHandler implements PacketHandler {
         dialog.setFirstButtonText("Close");
         dialog.setFirstButtonListener(new DialogCloseListener(this, dialog));
 
-        app.eventBus.showPopup(dialog);
+        app.eventBus.enqueue(dialog);
     }
 
 }
