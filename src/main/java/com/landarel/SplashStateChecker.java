@@ -78,7 +78,7 @@ class SplashStateChecker implements Runnable {
             }
 
             if (mgr != null && mgr.isConnected()) {
-                if (activity.app.mapState.getValue() != null) {
+                if (activity.app.playerState.getValue() != null) {
                     activity.findViewById(R.id.indicator3).setVisibility(View.VISIBLE);
                     activity.stopFrameAnimation(R.id.loader3);
                 } else {
