@@ -36,7 +36,7 @@ import stubserver.StubServer;
 
 /**
  * Runs the app as a user does, under Robolectric: the stand-in server on port 12345, a device with
- * GPS on and mock locations off that gets a GPS fix each second, the launcher intent, taps on the
+ * GPS on and mock locations off that gets a GPS fix each second while GPS is on, the launcher intent, taps on the
  * views that show a label, the main thread's clock moved in real steps, and screenshots.
  */
 public class AppDriver {
@@ -89,7 +89,8 @@ public class AppDriver {
     } catch (InterruptedException e) {
       throw new RuntimeException(e);
     }
-    if (SystemClock.uptimeMillis() - lastFix >= 1000) {
+    LocationManager locationManager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
+    if (SystemClock.uptimeMillis() - lastFix >= 1000 && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
       lastFix = SystemClock.uptimeMillis();
       Location fix = new Location(LocationManager.GPS_PROVIDER);
       fix.setLatitude(latitude);
@@ -97,7 +98,7 @@ public class AppDriver {
       fix.setAccuracy(8f);
       fix.setTime(System.currentTimeMillis());
       fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-      shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).simulateLocation(fix);
+      shadowOf(locationManager).simulateLocation(fix);
     }
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     Intent next = shadowOf(app).getNextStartedActivity();
@@ -171,6 +172,10 @@ public class AppDriver {
   }
 
   public void close() {
+    // ends the screen's timers, which would run on into the next test
+    if (controller != null && !controller.get().isDestroyed()) {
+      controller.destroy();
+    }
     if (NetworkManager.getInstance() != null) {
       NetworkManager.getInstance().disconnect();
     }
