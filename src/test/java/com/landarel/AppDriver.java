@@ -77,7 +77,13 @@ public class AppDriver {
     if (intent == null) {
       intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class);
     }
-    controller = Robolectric.buildActivity(SplashActivity.class, intent).setup();
+    controller = Robolectric.buildActivity(SplashActivity.class, intent).create();
+    // one that finishes in onCreate goes straight to onDestroy, as on a device
+    if (controller.get().isFinishing()) {
+      controller.destroy();
+    } else {
+      controller.start().postCreate(null).resume().visible();
+    }
     screens.add("SplashActivity");
     return this;
   }
@@ -104,10 +110,15 @@ public class AppDriver {
     Intent next = shadowOf(app).getNextStartedActivity();
     if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(LandaRel.class.getName())) {
       ActivityController<? extends Activity> previous = controller;
-      previous.pause();
+      boolean running = !previous.get().isDestroyed();
+      if (running) {
+        previous.pause();
+      }
       controller = Robolectric.buildActivity(LandaRel.class, next).setup();
-      previous.stop();
-      if (previous.get().isFinishing()) {
+      if (running) {
+        previous.stop();
+      }
+      if (running && previous.get().isFinishing()) {
         previous.destroy();
       }
       screens.add("LandaRel");

@@ -230,9 +230,10 @@ public class SplashTest {
     driver.run(3000);
     // the login choice is showing: no login, no server player, no game screen
     assertTrue(System.currentTimeMillis() - splash.startTime > 7000);
-    assertTrue(splash.intentHandler.isPending() == false && animating(splash, R.id.loader2) && animating(splash, R.id.loader3));
+    assertFalse(splash.intentHandler.isPending());
+    assertTrue(animating(splash, R.id.loader2) && animating(splash, R.id.loader3));
     assertFalse(visible(splash, R.id.indicator2) || visible(splash, R.id.indicator3));
-    assertTrue(driver.screens.size() == 1);
+    assertEquals(1, driver.screens.size());
     driver.screenshot("splash-waits-for-login");
 
     assertTrue(driver.tap(splash.getString(R.string.just_play), 1000));
