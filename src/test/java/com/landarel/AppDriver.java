@@ -36,7 +36,7 @@ import stubserver.StubServer;
 
 /**
  * Runs the app as a user does, under Robolectric: the stand-in server on port 12345, a device with
- * GPS on and mock locations off that gets a GPS fix each second, the launcher intent, taps on the
+ * GPS on and mock locations off that gets a GPS fix each second while GPS is on, the launcher intent, taps on the
  * views that show a label, the main thread's clock moved in real steps, and screenshots.
  */
 public class AppDriver {
@@ -77,7 +77,13 @@ public class AppDriver {
     if (intent == null) {
       intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class);
     }
-    controller = Robolectric.buildActivity(SplashActivity.class, intent).setup();
+    controller = Robolectric.buildActivity(SplashActivity.class, intent).create();
+    // one that finishes in onCreate goes straight to onDestroy, as on a device
+    if (controller.get().isFinishing()) {
+      controller.destroy();
+    } else {
+      controller.start().postCreate(null).resume().visible();
+    }
     screens.add("SplashActivity");
     return this;
   }
@@ -89,7 +95,8 @@ public class AppDriver {
     } catch (InterruptedException e) {
       throw new RuntimeException(e);
     }
-    if (SystemClock.uptimeMillis() - lastFix >= 1000) {
+    LocationManager locationManager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
+    if (SystemClock.uptimeMillis() - lastFix >= 1000 && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
       lastFix = SystemClock.uptimeMillis();
       Location fix = new Location(LocationManager.GPS_PROVIDER);
       fix.setLatitude(latitude);
@@ -97,16 +104,21 @@ public class AppDriver {
       fix.setAccuracy(8f);
       fix.setTime(System.currentTimeMillis());
       fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-      shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).simulateLocation(fix);
+      shadowOf(locationManager).simulateLocation(fix);
     }
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     Intent next = shadowOf(app).getNextStartedActivity();
     if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(LandaRel.class.getName())) {
       ActivityController<? extends Activity> previous = controller;
-      previous.pause();
+      boolean running = !previous.get().isDestroyed();
+      if (running) {
+        previous.pause();
+      }
       controller = Robolectric.buildActivity(LandaRel.class, next).setup();
-      previous.stop();
-      if (previous.get().isFinishing()) {
+      if (running) {
+        previous.stop();
+      }
+      if (running && previous.get().isFinishing()) {
         previous.destroy();
       }
       screens.add("LandaRel");
@@ -171,6 +183,10 @@ public class AppDriver {
   }
 
   public void close() {
+    // ends the screen's timers, which would run on into the next test
+    if (controller != null && !controller.get().isDestroyed()) {
+      controller.destroy();
+    }
     if (NetworkManager.getInstance() != null) {
       NetworkManager.getInstance().disconnect();
     }
