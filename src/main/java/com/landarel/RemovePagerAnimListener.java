@@ -18,6 +18,8 @@ class RemovePagerAnimListener extends AnimatorListenerAdapter {
         // Popups resume before the pager leaves the root view.
         app.app.eventBus.setPaused(false);
         ViewGroup rootView = (ViewGroup)app.findViewById(2131427396);
+        // detaches the pages' fragments, which the next pager of the same id shows again
+        pager.setAdapter(null);
         rootView.removeView(pager);
     }
 }

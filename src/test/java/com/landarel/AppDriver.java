@@ -165,9 +165,17 @@ public class AppDriver {
     if (!runUntil(() -> find(label) != null, maxMillis)) {
       return false;
     }
-    find(label).performClick();
+    click(find(label));
     step(100);
     return true;
+  }
+
+  /** Clicks a view as a finger does: the nearest view that takes clicks, from the view up, gets it. */
+  public static void click(View view) {
+    while (!view.isClickable() && view.getParent() instanceof View) {
+      view = (View) view.getParent();
+    }
+    view.performClick();
   }
 
   public File screenshot(String name) throws Exception {
