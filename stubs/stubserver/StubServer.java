@@ -529,6 +529,8 @@ public class StubServer {
             m.countA = (int) spot[2];
             m.index = (int) spot[3];
             m.total = level();
+            // every other labeled object is a waypoint with a label, the others are traps
+            if (spot[0] % 2 == 0) m.note = "" + spot[0];
             return m;
         }
 

@@ -253,8 +253,6 @@ public class LandaRel extends FragmentActivity {
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         map = mapFragment.getMap();
 
-        applyMapSettings();
-
         app.mapMover.initIcons(scheduler, new BitmapBuilder(imageLoader).setResId(R.drawable.marker_full).setSize(dpToPx(40)).build());
         app.tickHandler.initIcons(scheduler, new BitmapBuilder(imageLoader).setResId(R.drawable.marker_small).setSize(dpToPx(40)).build());
         app.positionTracker.initIcons(scheduler, new BitmapBuilder(imageLoader).setResId(R.drawable.location).setSize(dpToPx(40)).build());
@@ -266,6 +264,9 @@ public class LandaRel extends FragmentActivity {
         app.positionTracker.setMap(map);
         app.bearingTracker.setMap(map);
         app.routeTracker.setMap(map);
+
+        // after the lists have the map, since bird's eye mode moves the camera and trims them
+        applyMapSettings();
 
         // Marker clicks are matched against these lists in this order, and the first match wins.
         // Markers of mapMover and routeTracker are not searched, so clicking them opens nothing.
@@ -499,8 +500,8 @@ public class LandaRel extends FragmentActivity {
                 promises.add(new BitmapBuilder(imageLoader).setResId(R.drawable.trap_icon).loadInto(infoIconLeft));
                 promises.add(new BitmapBuilder(imageLoader).setResId(R.drawable.trap_icon).loadInto(infoIconRight));
             } else {
-                promises.add(new BitmapBuilder(imageLoader).setText(url).loadInto(infoIconLeft));
-                promises.add(new BitmapBuilder(imageLoader).setText(url).loadInto(infoIconRight));
+                promises.add(new BitmapBuilder(imageLoader).setResId(R.drawable.location_bearing).setLabel(url, 20, 0).setAnchorY(0.9f).loadInto(infoIconLeft));
+                promises.add(new BitmapBuilder(imageLoader).setResId(R.drawable.location_bearing).setLabel(url, 20, 0).setAnchorY(0.9f).loadInto(infoIconRight));
             }
         }
 

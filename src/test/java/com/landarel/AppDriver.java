@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -45,7 +46,7 @@ public class AppDriver {
   public final Application app = RuntimeEnvironment.getApplication();
   public final List<String> screens = new ArrayList<String>();
   public ActivityController<? extends Activity> controller;
-  private final double latitude, longitude;
+  public double latitude, longitude;
   private long lastFix;
 
   public AppDriver(double latitude, double longitude) throws Exception {
@@ -173,6 +174,8 @@ public class AppDriver {
   public File screenshot(String name) throws Exception {
     View root = activity().getWindow().getDecorView();
     Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+    // view animations are drawn as at the main thread's clock
+    ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
     root.draw(new Canvas(bitmap));
     File file = new File("target/screenshots", name + ".png");
     file.getParentFile().mkdirs();

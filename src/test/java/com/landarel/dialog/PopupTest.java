@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PopupTest {
 
-  AppDriver driver;
+  public AppDriver driver;
 
   @After
   public void tearDown() {
@@ -41,7 +41,7 @@ public class PopupTest {
   }
 
   /** From the launcher to the game screen with just play; the help pager shows there. */
-  LandaRel startGame() throws Exception {
+  public LandaRel startGame() throws Exception {
     driver = new AppDriver(52.3731, 4.8922).launch(null);
     assertTrue(driver.tap(driver.app.getString(R.string.popup_disclaimer_yes), 2000));
     assertTrue(driver.tap(driver.app.getString(R.string.just_play), 2000));
@@ -57,7 +57,7 @@ public class PopupTest {
     assertTrue(shows(game.getString(R.string.popupEventNextTitle)));
   }
 
-  void closeHelpAndNews(LandaRel game) {
+  public void closeHelpAndNews(LandaRel game) {
     closeHelp(game);
     assertTrue(driver.tap("Close", 1000));
     assertTrue(showsNothing());

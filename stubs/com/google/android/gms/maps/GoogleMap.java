@@ -86,6 +86,10 @@ public class GoogleMap {
         redraw.run();
     }
 
+    public int getMapType() {
+        return mapType;
+    }
+
     public UiSettings getUiSettings() {
         return uiSettings;
     }
