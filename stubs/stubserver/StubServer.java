@@ -529,8 +529,8 @@ public class StubServer {
             m.countA = (int) spot[2];
             m.index = (int) spot[3];
             m.total = level();
-            // every other labeled object is a waypoint with a label, the others are traps
-            if (spot[0] % 2 == 0) m.note = "" + spot[0];
+            // every other labeled object is a waypoint whose label is an image asset of the app, the others are traps
+            if (spot[0] % 2 == 0) m.note = "badges/scout.png";
             return m;
         }
 

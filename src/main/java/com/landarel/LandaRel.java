@@ -500,8 +500,8 @@ public class LandaRel extends FragmentActivity {
                 promises.add(new BitmapBuilder(imageLoader).setResId(R.drawable.trap_icon).loadInto(infoIconLeft));
                 promises.add(new BitmapBuilder(imageLoader).setResId(R.drawable.trap_icon).loadInto(infoIconRight));
             } else {
-                promises.add(new BitmapBuilder(imageLoader).setResId(R.drawable.location_bearing).setLabel(url, 20, 0).setAnchorY(0.9f).loadInto(infoIconLeft));
-                promises.add(new BitmapBuilder(imageLoader).setResId(R.drawable.location_bearing).setLabel(url, 20, 0).setAnchorY(0.9f).loadInto(infoIconRight));
+                promises.add(new BitmapBuilder(imageLoader).setText(url).loadInto(infoIconLeft));
+                promises.add(new BitmapBuilder(imageLoader).setText(url).loadInto(infoIconRight));
             }
         }
 

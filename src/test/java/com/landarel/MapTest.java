@@ -200,7 +200,7 @@ public class MapTest {
     ImageView icon = (ImageView) game.findViewById(R.id.infoPanelIconRight);
     View fade = game.findViewById(R.id.infoPanelFade);
 
-    // the first is a trap, the second a waypoint whose label is drawn on its icons; switching fades
+    // the first is a trap, the second a waypoint whose label names the image of its icons; switching fades
     tap(at(labeled.get(0).getMarker().getPosition()));
     assertTrue(driver.runUntil(() -> title.getText().toString().equals("Trap (level 2)")
         && SplashTest.showsImage(icon, R.drawable.trap_icon), 2000));
@@ -210,13 +210,7 @@ public class MapTest {
     assertTrue(driver.runUntil(() -> title.getText().toString().equals("Waypoint (level 2)") && fade.getAlpha() == 1f, 2000));
     driver.screenshot("map-waypoint");
     Bitmap drawn = ((BitmapDrawable) icon.getDrawable()).getBitmap();
-    int black = 0;
-    for (int x = 0; x < drawn.getWidth(); x++) {
-      for (int y = 0; y < drawn.getHeight(); y++) {
-        black += drawn.getPixel(x, y) == Color.BLACK ? 1 : 0;
-      }
-    }
-    assertTrue(black > 5);
+    assertTrue(drawn.sameAs(BitmapFactory.decodeStream(game.getAssets().open("badges/scout.png"))));
 
     // the server hides the trap, a thumbnail in the grid, and selects the waypoint, a grey marker
     TimestampedMessage hide = change(labeled.get(0), true, false);
