@@ -16,6 +16,7 @@ class CountdownUpdater implements Runnable {
         if (parent.app.visible) {
             // Only INVISIBILITY sets the icon; other power-ups keep the previous image.
             PowerUp powerUp = (PowerUp)parent.app.app.zoomState.getValue();
+            if (powerUp == PowerUp.NONE) powerUp = null;
             if (powerUp == null) {
                 parent.app.iconLeftTop.setVisibility(View.INVISIBLE);
                 parent.app.levelLabel.setVisibility(View.INVISIBLE);

@@ -15,17 +15,19 @@ public class RegexReplacer
 
 	/**
 	 * Each replacement rewrites the whole string. The matcher is then reset onto it, so the next
-	 * search restarts at index 0 of the new text.
+	 * search starts after the replacement, which may itself match the pattern.
 	 */
 	public String replace(String string, MatchReplacer replacements)
 	{
 		Matcher matcher = pattern.matcher(string);
-		while (matcher.find())
+		int from = 0;
+		while (matcher.find(from))
 		{
 			MatchResult match = matcher.toMatchResult();
 			String replacement = replacements.replacement(match);
 			string = string.substring(0, match.start()) + replacement
 					+ string.substring(match.end());
+			from = match.start() + replacement.length();
 			matcher.reset(string);
 		}
 		return string;

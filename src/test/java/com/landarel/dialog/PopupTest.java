@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PopupTest {
 
-  AppDriver driver;
+  public AppDriver driver;
 
   @After
   public void tearDown() {
@@ -41,7 +41,7 @@ public class PopupTest {
   }
 
   /** From the launcher to the game screen with just play; the help pager shows there. */
-  LandaRel startGame() throws Exception {
+  public LandaRel startGame() throws Exception {
     driver = new AppDriver(52.3731, 4.8922).launch(null);
     assertTrue(driver.tap(driver.app.getString(R.string.popup_disclaimer_yes), 2000));
     assertTrue(driver.tap(driver.app.getString(R.string.just_play), 2000));
@@ -51,23 +51,23 @@ public class PopupTest {
   }
 
   /** Swipes the help pager to its last page, which closes it; the server's event announcement shows then. */
-  void closeHelp(LandaRel game) {
+  public void closeHelp(LandaRel game) {
     ViewPager pager = (ViewPager) game.findViewById(13371337);
     pager.setCurrentItem(pager.getAdapter().getCount() - 1);
     assertTrue(shows(game.getString(R.string.popupEventNextTitle)));
   }
 
-  void closeHelpAndNews(LandaRel game) {
+  public void closeHelpAndNews(LandaRel game) {
     closeHelp(game);
     assertTrue(driver.tap("Close", 1000));
     assertTrue(showsNothing());
   }
 
-  boolean shows(String text) {
+  public boolean shows(String text) {
     return driver.runUntil(() -> driver.find(text) != null, 3000);
   }
 
-  boolean showsNothing() {
+  public boolean showsNothing() {
     View dialog = driver.activity().findViewById(R.id.customDialog);
     return driver.runUntil(() -> dialog.getVisibility() == View.GONE, 2000);
   }
@@ -76,7 +76,7 @@ public class PopupTest {
     return (EditText) ((RelativeLayout) driver.activity().findViewById(R.id.dialogContent)).getChildAt(0);
   }
 
-  void back(LandaRel game) {
+  public void back(LandaRel game) {
     game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     driver.run(300);
