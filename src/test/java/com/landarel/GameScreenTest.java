@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,7 +23,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.Marker;
 import com.landarel.dialog.PopupTest;
 import com.landarel.game.CredentialsMessage;
 import com.landarel.game.GridMessage;
@@ -36,6 +36,7 @@ import com.landarel.game.model.Zone;
 import com.landarel.geo.shape.Polygon2;
 import com.landarel.geo2.GeoPoint;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -144,6 +145,7 @@ public class GameScreenTest {
     for (String art : new String[] {"screenshot_with_arrows", "friendly_player", "anonym_bot", "green_spot", "friendly_target", "ic_gm", "ic_tdm", "ic_fi"}) {
       assertTrue(art, all.contains("file:///android_res/drawable/" + art + ".png"));
     }
+    assertEquals(6, pager.getAdapter().getCount());
     ui.closeHelpAndNews(game);
     assertNull(game.findViewById(13371337));
     assertTrue(game.app.getPreferences().getBoolean("helpText", false));
@@ -226,12 +228,82 @@ public class GameScreenTest {
 
     // the next start shows no help, and the GPS status line that the settings switched on
     game.app.getPreferences().edit().putBoolean("gpsStatus", true).commit();
+    org.robolectric.android.controller.ActivityController<?> first = driver.controller;
     driver.launch(null);
     assertTrue(driver.runUntil(() -> driver.activity() instanceof LandaRel && driver.activity() != game, 3000));
+    first.destroy();
     LandaRel next = (LandaRel) driver.activity();
     assertNull(next.findViewById(13371337));
     assertTrue(driver.runUntil(() -> text(next.gpsStatusView).matches("8\\.0m / [01]s"), 2000));
     assertEquals(View.VISIBLE, next.gpsStatusView.getVisibility());
     driver.screenshot("gps-status");
+  }
+
+  @Test
+  public void timedZoneAnnouncementsSignalLossAndTheServersExit() throws Exception {
+    LandaRel game = ui.startGame();
+    AppDriver driver = ui.driver;
+    // the stand-in server's zone starts in two minutes: its popup came first
+    ui.closeHelpAndNews(game);
+    TextView status = (TextView) game.findViewById(R.id.eventStatusText);
+    assertTrue(text(status).matches("Event starts in 1:[0-5][0-9]"));
+    LatLng at = own(game);
+    assertEquals(0, Color.alpha(pixel(game, false, at)));
+    assertEquals(127, Color.alpha(pixel(game, false, new LatLng(at.latitude + 0.004, at.longitude))));
+    driver.screenshot("zone");
+    driver.setGps(false);
+    driver.server.push(zone(-1));
+    assertTrue(ui.shows(game.getString(R.string.popupEventActiveTitle)));
+    assertTrue(text(status).matches("Event ends in 9:5[0-9]"));
+    assertTrue(driver.tap("Close", 1000));
+    ZoneMessage over = new ZoneMessage();
+    over.noData = true;
+    driver.server.push(over);
+    assertTrue(ui.shows(game.getString(R.string.popupEventStarTitle)));
+    assertEquals(View.INVISIBLE, status.getVisibility());
+    assertNull(game.regionPolygon);
+    assertTrue(driver.tap("Close", 1000));
+    assertTrue(ui.showsNothing());
+
+    // no stars: "-"
+    GridMessage grid = new GridMessage();
+    grid.grid = new int[game.app.bearingTracker.size() + game.app.positionTracker.size()][];
+    Arrays.fill(grid.grid, new int[] {52373100, 4892200});
+    grid.height = -1;
+    driver.server.push(grid);
+    assertTrue(driver.runUntil(() -> text(game.timeText).equals("-"), 2000));
+
+    CredentialsMessage news = new CredentialsMessage();
+    news.first = "Storm warning";
+    news.second = "Head for shelter.";
+    news.code = 1;
+    driver.server.push(news);
+    assertTrue(driver.runUntil(() -> !game.app.activePlayers.isEmpty(), 2000));
+    assertEquals(R.raw.fatality, shadowOf((MediaPlayer) game.app.activePlayers.get(0)).getSourceResId());
+    assertTrue(ui.shows("Head for shelter."));
+    assertTrue(SplashTest.showsImage((ImageView) game.findViewById(R.id.dialogIconUpLeft), R.drawable.popup_zeus));
+    driver.screenshot("announcement");
+    assertTrue(driver.tap("Close", 1000));
+    assertTrue(ui.showsNothing());
+
+    // no fix for 11 s: the overlay says so; it goes with the next fix
+    View overlay = game.findViewById(R.id.statusOverlay);
+    View noConnection = game.findViewById(R.id.statusOverlayHint);
+    View noPosition = game.findViewById(R.id.statusOverlayStatus);
+    assertTrue(driver.runUntil(() -> noPosition.getVisibility() == View.VISIBLE, 12000));
+    assertEquals(View.VISIBLE, overlay.getVisibility());
+    assertEquals(View.INVISIBLE, noConnection.getVisibility());
+    driver.screenshot("no-position");
+    driver.setGps(true);
+    assertTrue(driver.runUntil(() -> overlay.getVisibility() == View.INVISIBLE, 3000));
+
+    // the server's EXIT: a popup, the connection closed, the app ends on its button
+    NameMessage exit = new NameMessage();
+    exit.text = "The game is closed for maintenance.";
+    driver.server.push(exit);
+    assertTrue(ui.shows(exit.text));
+    assertTrue(driver.runUntil(() -> noConnection.getVisibility() == View.VISIBLE, 3000));
+    driver.screenshot("exit");
+    assertTrue(SplashTest.exits(() -> driver.find("Exit").performClick()));
   }
 }
