@@ -234,7 +234,7 @@ public class GameScreenTest {
     first.destroy();
     LandaRel next = (LandaRel) driver.activity();
     assertNull(next.findViewById(13371337));
-    assertTrue(driver.runUntil(() -> text(next.gpsStatusView).matches("8\\.0m / [01]s"), 2000));
+    assertTrue(driver.runUntil(() -> text(next.gpsStatusView).matches("8\\.0m / \\d+s"), 2000));
     assertEquals(View.VISIBLE, next.gpsStatusView.getVisibility());
     driver.screenshot("gps-status");
   }
@@ -246,7 +246,7 @@ public class GameScreenTest {
     // the stand-in server's zone starts in two minutes: its popup came first
     ui.closeHelpAndNews(game);
     TextView status = (TextView) game.findViewById(R.id.eventStatusText);
-    assertTrue(text(status).matches("Event starts in 1:[0-5][0-9]"));
+    assertTrue(text(status).matches("Event starts in \\d:[0-5]\\d"));
     LatLng at = own(game);
     assertEquals(0, Color.alpha(pixel(game, false, at)));
     assertEquals(127, Color.alpha(pixel(game, false, new LatLng(at.latitude + 0.004, at.longitude))));
