@@ -51,7 +51,7 @@ public class PopupTest {
   }
 
   /** Swipes the help pager to its last page, which closes it; the server's event announcement shows then. */
-  void closeHelp(LandaRel game) {
+  public void closeHelp(LandaRel game) {
     ViewPager pager = (ViewPager) game.findViewById(13371337);
     pager.setCurrentItem(pager.getAdapter().getCount() - 1);
     assertTrue(shows(game.getString(R.string.popupEventNextTitle)));
