@@ -204,6 +204,8 @@ public class MapTest {
     tap(at(labeled.get(0).getMarker().getPosition()));
     assertTrue(driver.runUntil(() -> title.getText().toString().equals("Trap (level 2)")
         && SplashTest.showsImage(icon, R.drawable.trap_icon), 2000));
+    // the panel's fade-in comes once both icons have loaded, off the main thread
+    driver.run(500);
     tap(at(labeled.get(1).getMarker().getPosition()));
     driver.step(100);
     assertTrue(fade.getAlpha() < 1f);
