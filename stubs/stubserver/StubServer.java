@@ -168,6 +168,8 @@ public class StubServer {
         // map objects placed around anchorLat/anchorLng, in the order the client lists them
         final List<long[]> spots = new ArrayList<long[]>();
         int anchorLat, anchorLng;
+        // the square of the event, kept where it was first placed for this player
+        int[] zoneAt;
     }
 
     static final int LABELED = 0, BASIC = 1, STAR = 2;
@@ -493,7 +495,8 @@ public class StubServer {
             }
             if (!shown) {
                 for (long[] spot : p.spots) send(add(spot));
-                send(zone(p.anchorLat, p.anchorLng));
+                if (p.zoneAt == null) p.zoneAt = new int[]{p.anchorLat, p.anchorLng};
+                send(zone(p.zoneAt[0], p.zoneAt[1]));
                 shown = true;
             }
             List<int[]> cells = new ArrayList<int[]>();

@@ -30,6 +30,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -135,6 +136,23 @@ public class AppDriver {
       step(100);
     }
     return condition.getAsBoolean();
+  }
+
+  /**
+   * Moves the main thread's clock from one task's time to the next, with no sleep, up to the given
+   * time; true once the condition holds. It sees a state that the main thread's next task may end.
+   */
+  public boolean seenBetweenTasks(BooleanSupplier condition, long maxMillis) {
+    ShadowLooper looper = shadowOf(Looper.getMainLooper());
+    long end = SystemClock.uptimeMillis() + maxMillis;
+    while (!condition.getAsBoolean()) {
+      long now = SystemClock.uptimeMillis(), next = looper.getNextScheduledTaskTime().toMillis();
+      if (now >= end) {
+        return false;
+      }
+      looper.idleFor(Duration.ofMillis(next > now ? Math.min(next, end) - now : next == 0 ? 1 : 0));
+    }
+    return true;
   }
 
   public void run(long millis) {

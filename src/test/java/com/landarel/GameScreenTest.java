@@ -2,7 +2,6 @@ package com.landarel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -181,13 +180,14 @@ public class GameScreenTest {
     assertEquals("4200", text(game.coinText));
     assertEquals("Level 3", text(game.rankText));
     assertEquals(0.75f, game.closeView.getScaleX(), 0.01f);
-    assertTrue(bitmap(game.toggleButton).sameAs(BitmapFactory.decodeStream(game.getAssets().open("badges/ranger.png"))));
-    assertNotNull(bitmap(game.iconTop));
-    assertNotNull(bitmap(game.iconLower));
+    // the badge, the items' icons and the own marker's theme load off the main thread
+    Bitmap ranger = BitmapFactory.decodeStream(game.getAssets().open("badges/ranger.png"));
     Bitmap hard = BitmapFactory.decodeResource(game.getResources(), R.drawable.tdm_hard_icon);
-    int themed = pixel(game, true, own(game)), icon = hard.getPixel(hard.getWidth() / 2, hard.getHeight() / 2);
-    assertTrue(Math.abs(Color.red(themed) - Color.red(icon)) + Math.abs(Color.green(themed) - Color.green(icon)) < 8);
-    assertFalse(plain == themed);
+    int icon = hard.getPixel(hard.getWidth() / 2, hard.getHeight() / 2);
+    assertTrue(driver.runUntil(() -> bitmap(game.toggleButton) != null && bitmap(game.toggleButton).sameAs(ranger)
+        && bitmap(game.iconTop) != null && bitmap(game.iconLower) != null
+        && Math.abs(Color.red(pixel(game, true, own(game))) - Color.red(icon)) + Math.abs(Color.green(pixel(game, true, own(game))) - Color.green(icon)) < 8, 3000));
+    assertFalse(plain == pixel(game, true, own(game)));
     // the power-up: its icon, mm:ss left, the own marker blinking
     assertTrue(driver.runUntil(() -> text(game.levelLabel).matches("02:0[0-5]"), 1500));
     assertEquals(View.VISIBLE, game.levelLabel.getVisibility());
@@ -246,7 +246,7 @@ public class GameScreenTest {
     // the stand-in server's zone starts in two minutes: its popup came first
     ui.closeHelpAndNews(game);
     TextView status = (TextView) game.findViewById(R.id.eventStatusText);
-    assertTrue(text(status).matches("Event starts in \\d:[0-5]\\d"));
+    assertTrue(driver.runUntil(() -> text(status).matches("Event starts in \\d:[0-5]\\d"), 2000));
     LatLng at = own(game);
     assertEquals(0, Color.alpha(pixel(game, false, at)));
     assertEquals(127, Color.alpha(pixel(game, false, new LatLng(at.latitude + 0.004, at.longitude))));
@@ -254,7 +254,8 @@ public class GameScreenTest {
     driver.setGps(false);
     driver.server.push(zone(-1));
     assertTrue(ui.shows(game.getString(R.string.popupEventActiveTitle)));
-    assertTrue(text(status).matches("Event ends in 9:5[0-9]"));
+    // the status line follows on the screen's next one-second tick
+    assertTrue(driver.runUntil(() -> text(status).matches("Event ends in 9:5[0-9]"), 2000));
     assertTrue(driver.tap("Close", 1000));
     ZoneMessage over = new ZoneMessage();
     over.noData = true;
@@ -281,7 +282,7 @@ public class GameScreenTest {
     assertTrue(driver.runUntil(() -> !game.app.activePlayers.isEmpty(), 2000));
     assertEquals(R.raw.fatality, shadowOf((MediaPlayer) game.app.activePlayers.get(0)).getSourceResId());
     assertTrue(ui.shows("Head for shelter."));
-    assertTrue(SplashTest.showsImage((ImageView) game.findViewById(R.id.dialogIconUpLeft), R.drawable.popup_zeus));
+    assertTrue(driver.runUntil(() -> SplashTest.showsImage((ImageView) game.findViewById(R.id.dialogIconUpLeft), R.drawable.popup_zeus), 2000));
     driver.screenshot("announcement");
     assertTrue(driver.tap("Close", 1000));
     assertTrue(ui.showsNothing());

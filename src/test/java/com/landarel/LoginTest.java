@@ -12,6 +12,7 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -89,7 +90,11 @@ public class LoginTest {
   @Test
   public void aLaunchLinkLogsInWithItsTokenWithoutAsking() throws Exception {
     driver = new AppDriver(52.3731, 4.8922);
-    driver.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("landarel://login/email/k3y-42")).setClass(driver.app, SplashActivity.class));
+    // the link tapped in a mail app: the system finds the screen that takes it
+    Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("landarel://login/email/k3y-42"));
+    ResolveInfo found = driver.app.getPackageManager().resolveActivity(link, 0);
+    assertEquals(SplashActivity.class.getName(), found.activityInfo.name);
+    driver.launch(link.setClassName(found.activityInfo.packageName, found.activityInfo.name));
     assertEquals("k3y-42", prefs().getString("login_token", null));
     assertTrue(driver.tap(driver.app.getString(R.string.popup_disclaimer_yes), 2000));
     assertTrue(driver.runUntil(() -> splash().intentHandler.isAuthenticated(), 10000));
@@ -103,7 +108,7 @@ public class LoginTest {
     driver = new AppDriver(52.3731, 4.8922).launch(null);
     assertTrue(driver.tap(driver.app.getString(R.string.popup_disclaimer_yes), 2000));
     assertTrue(driver.tap(driver.app.getString(R.string.connect_to_fb), 2000));
-    assertTrue(driver.runUntil(() -> splash().intentHandler.isAuthenticated(), 1000));
+    assertTrue(driver.runUntil(() -> splash().intentHandler.isAuthenticated(), 10000));
     assertEquals("FACEBOOK", prefs().getString("login_userType", null));
     assertEquals(com.facebook.Session.getActiveSession().getAccessToken(), prefs().getString("login_token", null));
     assertTrue(prefs().getLong("login_userId", -1) > 0);

@@ -146,12 +146,8 @@ public class MapTest {
     driver.run(1500);
     assertEquals(placed, items(game.app.positionTracker));
     driver.longitude += 0.01;
-    driver.run(1500);
-    List<MapItem> replaced = items(game.app.positionTracker);
-    assertEquals(3, replaced.size());
-    assertEquals(3, game.app.tickHandler.size());
-    replaced.retainAll(placed);
-    assertTrue(replaced.isEmpty());
+    assertTrue(driver.runUntil(() -> items(game.app.positionTracker).size() == 3 && game.app.tickHandler.size() == 3
+        && items(game.app.positionTracker).stream().noneMatch(placed::contains), 4000));
   }
 
   @Test
@@ -195,20 +191,21 @@ public class MapTest {
     assertEquals(3, game.app.positionTracker.size());
     assertEquals(3, game.app.tickHandler.size());
     // two route circles from the grid message
-    assertEquals(2, game.app.routeTracker.size());
+    assertTrue(driver.runUntil(() -> game.app.routeTracker.size() == 2, 2000));
     TextView title = (TextView) game.findViewById(R.id.infoPanelTitle);
     ImageView icon = (ImageView) game.findViewById(R.id.infoPanelIconRight);
+    ImageView left = (ImageView) game.findViewById(R.id.infoPanelIconLeft);
     View fade = game.findViewById(R.id.infoPanelFade);
 
     // the first is a trap, the second a waypoint whose label names the image of its icons; switching fades
     tap(at(labeled.get(0).getMarker().getPosition()));
     assertTrue(driver.runUntil(() -> title.getText().toString().equals("Trap (level 2)")
-        && SplashTest.showsImage(icon, R.drawable.trap_icon), 2000));
+        && SplashTest.showsImage(icon, R.drawable.trap_icon) && SplashTest.showsImage(left, R.drawable.trap_icon), 2000));
     // the panel's fade-in comes once both icons have loaded, off the main thread
     driver.run(500);
     tap(at(labeled.get(1).getMarker().getPosition()));
-    driver.step(100);
-    assertTrue(fade.getAlpha() < 1f);
+    // faded out until the next item's icons have loaded
+    assertTrue(driver.seenBetweenTasks(() -> fade.getAlpha() < 1f, 1000));
     assertTrue(driver.runUntil(() -> title.getText().toString().equals("Waypoint (level 2)") && fade.getAlpha() == 1f, 2000));
     driver.screenshot("map-waypoint");
     Bitmap drawn = ((BitmapDrawable) icon.getDrawable()).getBitmap();

@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.StrictMode;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
@@ -91,21 +92,27 @@ public class SplashTest {
     assertEquals(scale, splash.findViewById(R.id.splash_container).getScaleX(), 0.01f);
     assertEquals(scale, splash.findViewById(R.id.splash_container).getScaleY(), 0.01f);
 
-    // the images fade in one after another; the loaders turn while nothing is ready
-    long[] shownAt = new long[3];
+    // the images fade in one after another, each on the splash's first half-second check after its
+    // time (the splash counts on the wall clock, its checks on the main thread's); the loaders turn
+    // while nothing is ready
+    long[] shownAt = new long[3], due = new long[3], late = new long[3];
     int[] images = {R.id.image1Bottom, R.id.image2Bottom, R.id.image3Top};
     driver.runUntil(() -> {
       long time = System.currentTimeMillis() - splash.startTime;
       for (int i = 0; i < 3; i++) {
+        if (due[i] == 0 && time >= 1500 * (i + 1)) {
+          due[i] = SystemClock.uptimeMillis();
+        }
         if (shownAt[i] == 0 && visible(splash, images[i])) {
           shownAt[i] = time;
+          late[i] = SystemClock.uptimeMillis() - due[i];
         }
       }
       return shownAt[2] != 0;
     }, 8000);
     driver.screenshot("splash-images");
     for (int i = 0; i < 3; i++) {
-      assertTrue("image " + i + " at " + shownAt[i], shownAt[i] >= 1500 * (i + 1) && shownAt[i] < 1500 * (i + 1) + 800);
+      assertTrue("image " + i + " at " + shownAt[i] + ", " + late[i] + " ms late", shownAt[i] >= 1500 * (i + 1) && late[i] <= 600);
       // (Robolectric ends a view animation on its first frame, so the fade shows as its length)
       assertEquals(1000L, splash.findViewById(images[i]).animate().getDuration());
     }

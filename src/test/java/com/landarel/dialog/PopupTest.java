@@ -89,14 +89,13 @@ public class PopupTest {
     View dialog = game.findViewById(R.id.customDialog);
     queue.showMessage("First", "one");
     queue.showMessage("Second", "two");
-    driver.run(500);
-    // paused while the help pager shows
+    // paused while the help pager shows; the server's event news joins them
+    assertTrue(driver.runUntil(() -> queue.count() == 3, 2000));
     assertEquals(View.GONE, dialog.getVisibility());
-    assertEquals(3, queue.count());
     closeHelp(game);
     assertTrue(driver.tap("Close", 1000));
     assertTrue(shows("one"));
-    assertEquals(1f, dialog.getAlpha(), 0.01f);
+    assertTrue(driver.runUntil(() -> dialog.getAlpha() == 1f, 1000));
 
     // the video before a place ends goes first, vibrating, and the first popup comes back after it
     PlaceInfo place = (PlaceInfo) game.getLandaRel().itemState.getValue();
@@ -121,7 +120,7 @@ public class PopupTest {
     assertTrue(driver.runUntil(() -> driver.activity() instanceof LandaRel && driver.activity() != game, 3000));
     first.destroy();
     assertTrue(shows("two"));
-    assertEquals(1f, driver.activity().findViewById(R.id.customDialog).getAlpha(), 0.01f);
+    assertTrue(driver.runUntil(() -> driver.activity().findViewById(R.id.customDialog).getAlpha() == 1f, 1000));
   }
 
   @Test
@@ -203,8 +202,8 @@ public class PopupTest {
     queue.enqueue(new SharePopup(game, queue));
     assertTrue(shows(game.getString(R.string.SHARE_ALERT_TEXT)));
     assertNotNull(driver.find(game.getString(R.string.SHARE_ALERT_EMAIL)));
-    driver.run(300);
-    assertEquals(1f, game.findViewById(R.id.customDialog).getAlpha(), 0.01f);
+    // it fades in once its images have loaded
+    assertTrue(driver.runUntil(() -> game.findViewById(R.id.customDialog).getAlpha() == 1f, 2000));
     driver.screenshot("share");
     assertTrue(driver.tap(game.getString(R.string.SHARE_ALERT_FACEBOOK), 1000));
     assertTrue(shows(game.getString(R.string.SHARE_SUCCESS_FACEBOOK_TEXT)));

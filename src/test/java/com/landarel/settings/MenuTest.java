@@ -177,9 +177,11 @@ public class MenuTest {
     openMenu();
     open(R.string.shop_title);
     // one card per mode of the server's items, then the two lives cards
+    assertTrue(popups.shows(game.getString(R.string.shop_tdm)));
     assertEquals(5, top().getCount());
+    // its shot loads off the main thread
+    assertTrue(driver.runUntil(() -> ((ImageView) card(R.string.shop_gm).findViewById(R.id.cardback)).getDrawable() != null, 3000));
     View gm = card(R.string.shop_gm);
-    assertNotNull(((ImageView) gm.findViewById(R.id.cardback)).getDrawable());
     assertEquals("800", text(gm, R.id.gotchacount));
     assertEquals("UPGRADE", text(gm, R.id.buttonlabel));
     press(gm.findViewById(R.id.upgradebox));
@@ -218,9 +220,10 @@ public class MenuTest {
     assertTrue(spins(R.id.badgeIconLeft));
     assertTrue(driver.runUntil(() -> game.getLandaRel().scoreState.getValue() != null, 3000));
     assertEquals(2, ((Zone) game.getLandaRel().scoreState.getValue()).zoneId);
-    driver.run(500);
-    // the badge's own image, not the empty one of a failed load
-    assertTrue(((BitmapDrawable) ((ImageView) game.findViewById(R.id.badgeIconLeft)).getDrawable()).getBitmap().getWidth() > 1);
+    // the badge's own image, not the empty one of a failed load, loaded off the main thread
+    ImageView badge = (ImageView) game.findViewById(R.id.badgeIconLeft);
+    assertTrue(driver.runUntil(() -> badge.getDrawable() instanceof BitmapDrawable
+        && ((BitmapDrawable) badge.getDrawable()).getBitmap().getWidth() > 1, 3000));
     driver.screenshot("badges");
   }
 
