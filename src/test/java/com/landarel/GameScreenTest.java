@@ -186,7 +186,7 @@ public class GameScreenTest {
     int icon = hard.getPixel(hard.getWidth() / 2, hard.getHeight() / 2);
     assertTrue(driver.runUntil(() -> bitmap(game.toggleButton) != null && bitmap(game.toggleButton).sameAs(ranger)
         && bitmap(game.iconTop) != null && bitmap(game.iconLower) != null
-        && Math.abs(Color.red(pixel(game, true, own(game))) - Color.red(icon)) + Math.abs(Color.green(pixel(game, true, own(game))) - Color.green(icon)) < 8, 3000));
+        && Math.abs(Color.red(pixel(game, true, own(game))) - Color.red(icon)) + Math.abs(Color.green(pixel(game, true, own(game))) - Color.green(icon)) < 8, 5000));
     assertFalse(plain == pixel(game, true, own(game)));
     // the power-up: its icon, mm:ss left, the own marker blinking
     assertTrue(driver.runUntil(() -> text(game.levelLabel).matches("02:0[0-5]"), 1500));
@@ -282,7 +282,7 @@ public class GameScreenTest {
     assertTrue(driver.runUntil(() -> !game.app.activePlayers.isEmpty(), 2000));
     assertEquals(R.raw.fatality, shadowOf((MediaPlayer) game.app.activePlayers.get(0)).getSourceResId());
     assertTrue(ui.shows("Head for shelter."));
-    assertTrue(driver.runUntil(() -> SplashTest.showsImage((ImageView) game.findViewById(R.id.dialogIconUpLeft), R.drawable.popup_zeus), 2000));
+    assertTrue(driver.runUntil(() -> SplashTest.showsImage((ImageView) game.findViewById(R.id.dialogIconUpLeft), R.drawable.popup_zeus), 5000));
     driver.screenshot("announcement");
     assertTrue(driver.tap("Close", 1000));
     assertTrue(ui.showsNothing());

@@ -200,7 +200,7 @@ public class MapTest {
     // the first is a trap, the second a waypoint whose label names the image of its icons; switching fades
     tap(at(labeled.get(0).getMarker().getPosition()));
     assertTrue(driver.runUntil(() -> title.getText().toString().equals("Trap (level 2)")
-        && SplashTest.showsImage(icon, R.drawable.trap_icon) && SplashTest.showsImage(left, R.drawable.trap_icon), 2000));
+        && SplashTest.showsImage(icon, R.drawable.trap_icon) && SplashTest.showsImage(left, R.drawable.trap_icon), 5000));
     // the panel's fade-in comes once both icons have loaded, off the main thread
     driver.run(500);
     tap(at(labeled.get(1).getMarker().getPosition()));

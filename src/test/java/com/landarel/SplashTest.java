@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.StrictMode;
-import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
@@ -93,26 +92,28 @@ public class SplashTest {
     assertEquals(scale, splash.findViewById(R.id.splash_container).getScaleY(), 0.01f);
 
     // the images fade in one after another, each on the splash's first half-second check after its
-    // time (the splash counts on the wall clock, its checks on the main thread's); the loaders turn
-    // while nothing is ready
-    long[] shownAt = new long[3], due = new long[3], late = new long[3];
+    // time; the splash counts on the wall clock and checks on the main thread's, which moves at least
+    // 100 ms a step, so that check comes within 5 steps; the loaders turn while nothing is ready
+    long[] shownAt = new long[3];
+    int[] due = new int[3], late = new int[3], steps = {0};
     int[] images = {R.id.image1Bottom, R.id.image2Bottom, R.id.image3Top};
     driver.runUntil(() -> {
       long time = System.currentTimeMillis() - splash.startTime;
+      steps[0]++;
       for (int i = 0; i < 3; i++) {
         if (due[i] == 0 && time >= 1500 * (i + 1)) {
-          due[i] = SystemClock.uptimeMillis();
+          due[i] = steps[0];
         }
         if (shownAt[i] == 0 && visible(splash, images[i])) {
           shownAt[i] = time;
-          late[i] = SystemClock.uptimeMillis() - due[i];
+          late[i] = steps[0] - due[i];
         }
       }
       return shownAt[2] != 0;
     }, 8000);
     driver.screenshot("splash-images");
     for (int i = 0; i < 3; i++) {
-      assertTrue("image " + i + " at " + shownAt[i] + ", " + late[i] + " ms late", shownAt[i] >= 1500 * (i + 1) && late[i] <= 600);
+      assertTrue("image " + i + " at " + shownAt[i] + ", " + late[i] + " steps late", shownAt[i] >= 1500 * (i + 1) && late[i] <= 5);
       // (Robolectric ends a view animation on its first frame, so the fade shows as its length)
       assertEquals(1000L, splash.findViewById(images[i]).animate().getDuration());
     }

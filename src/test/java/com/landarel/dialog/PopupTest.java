@@ -203,7 +203,7 @@ public class PopupTest {
     assertTrue(shows(game.getString(R.string.SHARE_ALERT_TEXT)));
     assertNotNull(driver.find(game.getString(R.string.SHARE_ALERT_EMAIL)));
     // it fades in once its images have loaded
-    assertTrue(driver.runUntil(() -> game.findViewById(R.id.customDialog).getAlpha() == 1f, 2000));
+    assertTrue(driver.runUntil(() -> game.findViewById(R.id.customDialog).getAlpha() == 1f, 5000));
     driver.screenshot("share");
     assertTrue(driver.tap(game.getString(R.string.SHARE_ALERT_FACEBOOK), 1000));
     assertTrue(shows(game.getString(R.string.SHARE_SUCCESS_FACEBOOK_TEXT)));

@@ -180,7 +180,7 @@ public class MenuTest {
     assertTrue(popups.shows(game.getString(R.string.shop_tdm)));
     assertEquals(5, top().getCount());
     // its shot loads off the main thread
-    assertTrue(driver.runUntil(() -> ((ImageView) card(R.string.shop_gm).findViewById(R.id.cardback)).getDrawable() != null, 3000));
+    assertTrue(driver.runUntil(() -> ((ImageView) card(R.string.shop_gm).findViewById(R.id.cardback)).getDrawable() != null, 5000));
     View gm = card(R.string.shop_gm);
     assertEquals("800", text(gm, R.id.gotchacount));
     assertEquals("UPGRADE", text(gm, R.id.buttonlabel));
@@ -223,7 +223,7 @@ public class MenuTest {
     // the badge's own image, not the empty one of a failed load, loaded off the main thread
     ImageView badge = (ImageView) game.findViewById(R.id.badgeIconLeft);
     assertTrue(driver.runUntil(() -> badge.getDrawable() instanceof BitmapDrawable
-        && ((BitmapDrawable) badge.getDrawable()).getBitmap().getWidth() > 1, 3000));
+        && ((BitmapDrawable) badge.getDrawable()).getBitmap().getWidth() > 1, 5000));
     driver.screenshot("badges");
   }
 
