@@ -139,18 +139,21 @@ public class AppDriver {
   }
 
   /**
-   * Moves the main thread's clock from one task's time to the next, with no sleep, up to the given
-   * time; true once the condition holds. It sees a state that the main thread's next task may end.
+   * Runs the main thread's tasks one at a time, its clock moved to each, with no sleep, up to the
+   * given time; true once the condition holds between two. It sees a state that the next task ends.
    */
   public boolean seenBetweenTasks(BooleanSupplier condition, long maxMillis) {
     ShadowLooper looper = shadowOf(Looper.getMainLooper());
     long end = SystemClock.uptimeMillis() + maxMillis;
     while (!condition.getAsBoolean()) {
-      long now = SystemClock.uptimeMillis(), next = looper.getNextScheduledTaskTime().toMillis();
-      if (now >= end) {
+      if (SystemClock.uptimeMillis() >= end) {
         return false;
       }
-      looper.idleFor(Duration.ofMillis(next > now ? Math.min(next, end) - now : next == 0 ? 1 : 0));
+      if (looper.getNextScheduledTaskTime().isZero()) {
+        looper.idleFor(Duration.ofMillis(1));
+      } else {
+        looper.runOneTask();
+      }
     }
     return true;
   }
