@@ -47,6 +47,8 @@ public class AnimatedMapItem extends MapItem {
             } else {
                 this.animating = false;
                 animator.stop();
+                // Restores the still icon, since the blink may have left its ghost frame on the marker.
+                getMarker().setIcon(normalIcon.getDescriptor());
             }
         }
     }
