@@ -1,7 +1,6 @@
 package com.landarel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -184,10 +183,12 @@ public class GameScreenTest {
     Bitmap ranger = BitmapFactory.decodeStream(game.getAssets().open("badges/ranger.png"));
     Bitmap hard = BitmapFactory.decodeResource(game.getResources(), R.drawable.tdm_hard_icon);
     int icon = hard.getPixel(hard.getWidth() / 2, hard.getHeight() / 2);
-    assertTrue(driver.runUntil(() -> bitmap(game.toggleButton) != null && bitmap(game.toggleButton).sameAs(ranger)
-        && bitmap(game.iconTop) != null && bitmap(game.iconLower) != null
-        && Math.abs(Color.red(pixel(game, true, own(game))) - Color.red(icon)) + Math.abs(Color.green(pixel(game, true, own(game))) - Color.green(icon)) < 8, 5000));
-    assertFalse(plain == pixel(game, true, own(game)));
+    assertTrue(driver.runUntil(() -> {
+      int themed = pixel(game, true, own(game));
+      return bitmap(game.toggleButton) != null && bitmap(game.toggleButton).sameAs(ranger)
+          && bitmap(game.iconTop) != null && bitmap(game.iconLower) != null && themed != plain
+          && Math.abs(Color.red(themed) - Color.red(icon)) + Math.abs(Color.green(themed) - Color.green(icon)) < 8;
+    }, 5000));
     // the power-up: its icon, mm:ss left, the own marker blinking
     assertTrue(driver.runUntil(() -> text(game.levelLabel).matches("02:0[0-5]"), 1500));
     assertEquals(View.VISIBLE, game.levelLabel.getVisibility());
