@@ -182,14 +182,21 @@ public class AppDriver {
     return null;
   }
 
-  /** Waits up to the given time for a shown view with the label and clicks it. */
+  /**
+   * Waits up to the given time for a shown view with the label that a user sees (no part of it
+   * faded out, as a popup is until its images have loaded) and clicks it.
+   */
   public boolean tap(String label, long maxMillis) {
-    if (!runUntil(() -> find(label) != null, maxMillis)) {
+    if (!runUntil(() -> find(label) != null && !faded(find(label)), maxMillis)) {
       return false;
     }
     click(find(label));
     step(100);
     return true;
+  }
+
+  private static boolean faded(View view) {
+    return view.getAlpha() == 0f || view.getParent() instanceof View && faded((View) view.getParent());
   }
 
   /** Clicks a view as a finger does: the nearest view that takes clicks, from the view up, gets it. */

@@ -32,7 +32,7 @@ public class AppStart {
       driver.screenshot("1-splash");
       int shot = 2;
       for (String label : taps.split("\\|")) {
-        if (!driver.runUntil(() -> !swipeHelp(driver) && driver.find(label) != null, 20000) || !driver.tap(label, 0)) {
+        if (!driver.runUntil(() -> !swipeHelp(driver) && driver.find(label) != null, 20000) || !driver.tap(label, 2000)) {
           System.out.println("Waiting on " + driver.activity().getClass().getSimpleName() + ": no button '" + label + "' shows");
         }
         driver.screenshot((shot++) + "-after-" + label.replaceAll("\\W", ""));
