@@ -47,6 +47,8 @@ public class StubServer {
     private final String password;
     private ServerSocket server;
     final List<Session> sessions = new CopyOnWriteArrayList<Session>();
+    // the centre of the area a client last asked for, in microdegrees
+    public volatile int[] point;
 
     // the data file's records, split at '|', with '-' read as null
     final List<String[]> data = new ArrayList<String[]>();
@@ -72,7 +74,7 @@ public class StubServer {
         loadData();
         if (!new File(keystore).exists()) {
             String keytool = new File(System.getProperty("java.home"), "bin/keytool").getPath();
-            Process p = new ProcessBuilder(keytool, "-genkeypair", "-keyalg", "RSA", "-dname", "CN=live.host.example",
+            Process p = new ProcessBuilder(keytool, "-genkeypair", "-keyalg", "RSA", "-dname", "CN=live.host.example", "-ext", "SAN=dns:live.host.example",
                     "-storetype", "PKCS12", "-keystore", keystore, "-storepass", password, "-keypass", password,
                     "-validity", "3650", "-alias", "server").inheritIO().start();
             if (p.waitFor() != 0) throw new IOException("keytool failed for " + keystore);
@@ -178,7 +180,9 @@ public class StubServer {
         final Socket socket;
         OutputStream out;
         volatile Player player;
+        // objects lie within a span of where they were placed; they are placed anew past 2.5 spans
         int span = 10000;
+
         boolean shown = false;
 
         Session(Socket socket) {
@@ -310,7 +314,7 @@ public class StubServer {
                 }
                 pushState();
             } else if (packet instanceof PointMessage) {
-                span = Math.max(2000, Math.max(((PointMessage) packet).posX, ((PointMessage) packet).posY));
+                point = new int[]{((PointMessage) packet).posX, ((PointMessage) packet).posY};
             } else if (packet instanceof RangeMessage) {
                 located(((RangeMessage) packet).min, ((RangeMessage) packet).max);
             }
@@ -478,7 +482,7 @@ public class StubServer {
         /** Places map objects around a new position, or around a far one again, then moves the routes with the player. */
         void located(int lat, int lng) {
             Player p = player;
-            if (p.spots.isEmpty() || Math.abs(lat - p.anchorLat) > span || Math.abs(lng - p.anchorLng) > span) {
+            if (p.spots.isEmpty() || Math.abs(lat - p.anchorLat) > span * 5 / 2 || Math.abs(lng - p.anchorLng) > span * 5 / 2) {
                 for (long[] spot : p.spots) send(remove(spot));
                 p.spots.clear();
                 p.anchorLat = lat;

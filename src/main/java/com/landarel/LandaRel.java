@@ -662,8 +662,8 @@ public class LandaRel extends FragmentActivity {
              lastLat = lat;
              lastLng = lng;
 
-             final int snappedLat = lastSpanLat * 2 / 2;
-             final int snappedLng = lastSpanLng * 2 / 2;
+             final int snappedLat = lastLat * 2 / 2;
+             final int snappedLng = lastLng * 2 / 2;
 
              NetworkManager.getInstance().sendPoint(snappedLat, snappedLng);
 
@@ -980,10 +980,10 @@ public class LandaRel extends FragmentActivity {
         final boolean wifiLost = !NetworkManager.getInstance().isConnected();
         final boolean timeout = !locationSource.isRateAllowed(11, 1);
 
-        // The first failing call only records its time in noSignalSince. Showing the overlay needs
-        // a later call.
+        // The first failing call only records its time in noSignalSince. The overlay shows at a
+        // failing call more than 2.5 s after it.
         if (!overlayShown && (wifiLost || timeout)) {
-            if (noSignalSince > 0 && noSignalSince + 2500L > System.currentTimeMillis()) {
+            if (noSignalSince > 0 && noSignalSince + 2500L < System.currentTimeMillis()) {
                 overlayShown = true;
                 fadeView(overlayTimer, 500, 0.5f);
             } else if (noSignalSince == 0) {

@@ -207,7 +207,7 @@ public class LandarelApplication extends Application {
 	}
 	
 	public void setSoundEnabled(boolean enabled) {
-		if (soundEnabled != enabled) {
+		if (soundEnabled == null || soundEnabled != enabled) {
 			soundEnabled = enabled;
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putBoolean("sound", enabled);

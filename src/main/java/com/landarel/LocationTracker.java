@@ -70,7 +70,7 @@ public class LocationTracker implements ConnectionCallbacks, OnConnectionFailedL
     }
 
     public void disconnect() {
-        if (apiClient.isConnected()) {
+        if (apiClient.isConnected() || apiClient.isConnecting()) {
             apiClient.disconnect();
         }
     }
@@ -110,10 +110,11 @@ public class LocationTracker implements ConnectionCallbacks, OnConnectionFailedL
     }
 
     public boolean isMockLocationEnabled() {
-        // Any value other than "0" counts as mock locations being enabled.
+        // Any value other than "0" counts as mock locations being enabled; a device without the
+        // setting has none.
         String str = Settings.Secure.getString(context.getContentResolver(), "mock_location");
 
-        if (str.equals("0")) {
+        if (str == null || str.equals("0")) {
             return false;
         } else {
             return true;

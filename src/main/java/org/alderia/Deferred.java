@@ -57,6 +57,8 @@ public class Deferred implements Promise {
   }
   
   public void reject(Object error) {
+    // A promise settles once; a later rejection, as from a second failing input of an aggregate, is dropped.
+    if (!this.isPending()) return;
     this.error = error;
     this.state = State.REJECTED;
     this.notifyRejected();

@@ -33,6 +33,8 @@ import com.landarel.game.model.PowerUp;
 import com.landarel.game.model.Zone;
 import com.landarel.geo.shape.Polygon2;
 import com.landarel.geo2.GeoPoint;
+import com.landarel.network.NetworkManager;
+import com.landarel.network.handlers.ExitHandler;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -92,6 +94,24 @@ public class GameScreenTest {
 
   static Bitmap bitmap(ImageView view) {
     return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
+  }
+
+  @Test
+  public void theServersExitBeforeAnyGameScreenAsksOnTheSplash() throws Exception {
+    ui.driver = new AppDriver(52.3731, 4.8922).launch(null);
+    AppDriver driver = ui.driver;
+    assertTrue(driver.tap(driver.app.getString(R.string.popup_disclaimer_yes), 2000));
+    assertTrue(driver.tap(driver.app.getString(R.string.just_play), 2000));
+    // connected, within the splash's first six seconds
+    assertTrue(driver.runUntil(() -> NetworkManager.getInstance() != null && NetworkManager.getInstance().isConnected(), 3000));
+    LandarelApplication app = (LandarelApplication) driver.app;
+    assertNull(app.getCurrentGame());
+    NameMessage exit = new NameMessage();
+    exit.text = "The game is closed for maintenance.";
+    new ExitHandler(app).handle(exit);
+    assertTrue(ui.shows(exit.text));
+    assertTrue(driver.activity() instanceof SplashActivity);
+    assertTrue(driver.runUntil(() -> !NetworkManager.getInstance().isConnected(), 3000));
   }
 
   void key(LandaRel game, int code) {
@@ -195,6 +215,9 @@ public class GameScreenTest {
     assertTrue(SplashTest.showsImage(game.iconLeftTop, R.drawable.ic_hooded));
     assertEquals(View.VISIBLE, game.iconLeftTop.getVisibility());
     assertEquals(2, blink(game).size());
+    // attached to the map again, as by the next game screen: the blink goes on, and stops with the power-up
+    game.app.mapMover.setMap(game.map);
+    assertEquals(2, blink(game).size());
     driver.screenshot("player-stats");
     state.gold = 3725;
     driver.server.push(state);
@@ -288,11 +311,11 @@ public class GameScreenTest {
     assertTrue(driver.tap("Close", 1000));
     assertTrue(ui.showsNothing());
 
-    // no fix for 11 s: the overlay says so; it goes with the next fix
+    // no fix for 11 s, and 2.5 s more: the overlay says so; it goes with the next fix
     View overlay = game.findViewById(R.id.statusOverlay);
     View noConnection = game.findViewById(R.id.statusOverlayHint);
     View noPosition = game.findViewById(R.id.statusOverlayStatus);
-    assertTrue(driver.runUntil(() -> noPosition.getVisibility() == View.VISIBLE, 12000));
+    assertTrue(driver.runUntil(() -> noPosition.getVisibility() == View.VISIBLE, 16000));
     assertEquals(View.VISIBLE, overlay.getVisibility());
     assertEquals(View.INVISIBLE, noConnection.getVisibility());
     driver.screenshot("no-position");
@@ -304,7 +327,8 @@ public class GameScreenTest {
     exit.text = "The game is closed for maintenance.";
     driver.server.push(exit);
     assertTrue(ui.shows(exit.text));
-    assertTrue(driver.runUntil(() -> noConnection.getVisibility() == View.VISIBLE, 3000));
+    // the overlay comes once the connection has been lost for 2.5 s
+    assertTrue(driver.runUntil(() -> noConnection.getVisibility() == View.VISIBLE, 5000));
     driver.screenshot("exit");
     assertTrue(SplashTest.exits(() -> driver.find("Exit").performClick()));
   }

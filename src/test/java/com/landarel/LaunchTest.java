@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.provider.Settings;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +30,10 @@ public class LaunchTest {
 
   @Test
   public void launcherReachesTheGameScreenThroughTheServerWithJustPlay() throws Exception {
-    driver = new AppDriver(52.3731, 4.8922).launch(null);
+    driver = new AppDriver(52.3731, 4.8922);
+    // a device of today has no mock location setting: its fixes are taken
+    Settings.Secure.putString(driver.app.getContentResolver(), "mock_location", null);
+    driver.launch(null);
     SplashActivity splash = (SplashActivity) driver.activity();
     assertViews(splash, R.id.image_version, R.id.indicator1, R.id.indicator1Stars, R.id.indicator2,
         R.id.indicator3, R.id.sound_button, R.id.splash_container, R.id.loader1, R.id.loader2, R.id.loader3,

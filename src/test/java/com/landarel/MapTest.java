@@ -1,5 +1,6 @@
 package com.landarel;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,8 @@ import com.landarel.dialog.PopupTest;
 import com.landarel.f.markers.MapItem;
 import com.landarel.f.markers.MapItemList;
 import com.landarel.game.TimestampedMessage;
+import com.landarel.imaging.BitmapBuilder;
+import com.landarel.imaging.MarkerBitmap;
 
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -112,6 +115,8 @@ public class MapTest {
     List<MapItem> placed = items(game.app.positionTracker);
     assertEquals(3, placed.size());
     assertEquals(3, game.app.tickHandler.size());
+    // the viewed area it was asked for is the one around the player
+    assertArrayEquals(new int[] {(int) (driver.latitude * 1000000), (int) (driver.longitude * 1000000)}, driver.server.point);
 
     // a fix of 60 m is not followed
     Location rough = new Location(LocationManager.GPS_PROVIDER);
@@ -122,8 +127,8 @@ public class MapTest {
     driver.step(100);
     assertCamera(52.3731, 4.8922, 15);
 
-    // 12000 microdegrees east, within the ~13700 wide view the server was told of: its objects stay,
-    // the star now outside the view is dropped
+    // 12000 microdegrees east: the server's objects stay, the star now outside the ~13700 wide view
+    // is dropped
     driver.longitude += 0.012;
     driver.run(1500);
     assertCamera(52.3731, 4.9042, 15);
@@ -141,7 +146,7 @@ public class MapTest {
     driver.run(500);
     assertCamera(52.3741, 4.9042, 14);
 
-    // the grown view was asked for: 22000 from where they were placed the objects stay, at 32000 new ones come
+    // 22000 from where they were placed the objects stay, at 32000 the server places new ones
     driver.longitude += 0.01;
     driver.run(1500);
     assertEquals(placed, items(game.app.positionTracker));
@@ -203,6 +208,27 @@ public class MapTest {
         && SplashTest.showsImage(icon, R.drawable.trap_icon) && SplashTest.showsImage(left, R.drawable.trap_icon), 5000));
     // the panel's fade-in comes once both icons have loaded, off the main thread
     driver.run(500);
+
+    // restyled while its info shows, as a new theme does: only the new icon and frames reach its marker
+    MapItem trap = labeled.get(0);
+    game.app.bearingTracker.initIcons(ReflectionHelpers.getField(game, "scheduler"),
+        new BitmapBuilder(game.getLandaRel().getAnimHelper(game)).setResId(R.drawable.marker_small).setSize(game.dpToPx(40)).build());
+    Set<Object> restyled = new HashSet<Object>();
+    restyled.add(ReflectionHelpers.<MarkerBitmap>getField(trap, "normalIcon").getDescriptor());
+    for (MarkerBitmap frame : ReflectionHelpers.<MarkerBitmap[]>getField(ReflectionHelpers.getField(trap, "normalAnimator"), "frames")) {
+      restyled.add(frame.getDescriptor());
+    }
+    Set<Object> shown = new HashSet<Object>();
+    for (int i = 0; i < 4; i++) {
+      driver.step(150);
+      shown.add(ReflectionHelpers.getField(trap.getMarker(), "icon"));
+    }
+    assertTrue(shown.size() > 1 && restyled.containsAll(shown));
+    // an icon that is only desaturated is grey too
+    Bitmap greyed = new BitmapBuilder(game.getLandaRel().getAnimHelper(game)).setResId(R.drawable.trap_icon).setSaturation(0f).build().getBitmap();
+    int red = greyed.getPixel(greyed.getWidth() / 2, greyed.getHeight() / 2);
+    assertTrue(Color.red(red) == Color.green(red) && Color.green(red) == Color.blue(red));
+
     tap(at(labeled.get(1).getMarker().getPosition()));
     // faded out until the next item's icons have loaded
     assertTrue(driver.seenBetweenTasks(() -> fade.getAlpha() < 1f, 1000));

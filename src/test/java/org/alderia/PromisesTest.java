@@ -50,10 +50,14 @@ public class PromisesTest {
   public void aRejectedInputRejectsWithItsIndex() {
     Deferred a = new Deferred(), b = new Deferred();
     final Object[] error = new Object[1];
+    final List<Object> failures = new ArrayList<Object>();
     Promise all = Promises.allOf(new Promise[] {a, b});
     all.fail(e -> error[0] = e);
+    all.fail(failures::add);
     b.reject("broken");
-    a.resolve("late");
+    // a second rejected input neither fails it again nor replaces the error
+    a.reject("late");
+    assertEquals(1, failures.size());
     IndexedRejection rejection = (IndexedRejection) error[0];
     assertEquals(1, rejection.index);
     assertEquals("broken", rejection.error);

@@ -47,7 +47,7 @@ public class EmailDialog extends Popup {
 	public void onBindContent(View root) {
 		RelativeLayout content = (RelativeLayout) root.findViewById(R.id.dialogContent);
 		emailInput = new EditText(content.getContext());
-		emailInput.setInputType(android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		emailInput.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		emailInput.setText(email);
 		content.addView(emailInput);
 		// Placed after addView, which supplies the params whose height is reused. Width fills the

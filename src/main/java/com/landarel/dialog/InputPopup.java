@@ -33,7 +33,7 @@ public class InputPopup extends Popup {
 	public void onBindContent(View dialog) {
 		RelativeLayout content = (RelativeLayout)dialog.findViewById(R.id.dialogContent);
 		input = new EditText(content.getContext());
-		input.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+		input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 		// Added before the layout params are read, because a new EditText has none until it is
 		// placed in a parent.
 		content.addView(input);

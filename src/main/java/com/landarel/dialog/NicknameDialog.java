@@ -45,7 +45,7 @@ public class NicknameDialog extends Popup {
 		if(nameRequired) {
 			RelativeLayout content = (RelativeLayout) root.findViewById(R.id.dialogContent);
 			input = new EditText(content.getContext());
-			input.setInputType(android.text.InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+			input.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
 			content.addView(input);
 			
 			// Restores text from a rejected earlier submit, since the same dialog instance is

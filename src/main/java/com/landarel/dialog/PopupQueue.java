@@ -118,7 +118,8 @@ public class PopupQueue {
             alerting = current.isAlerting() ? true : alerting;
         }
         // Vibrate once until the queue has been emptied again
-        if(alerting && !vibrated) {
+        // Before an activity is attached there is nothing to vibrate with; it happens at attach.
+        if(alerting && !vibrated && this.activity != null) {
         	vibrated = true;
             ((Vibrator) this.activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(500);
         }

@@ -71,10 +71,13 @@ public class ZoneMessage extends Message implements Packet {
       writeString(out, description);
       out.writeInt(radius);
       out.writeInt(zoom);
+      // The reader always reads a type and builds a shape only for "POLYGON"; no shape has no points.
       if (shape instanceof com.landarel.geo.shape.Polygon2) {
         writeString(out, "POLYGON");
+      } else {
+        writeString(out, shape == null ? "NONE" : "RECTANGLE");
       }
-      com.landarel.geo2.GeoPoint[] points = shape.getPoints();
+      com.landarel.geo2.GeoPoint[] points = shape == null ? new com.landarel.geo2.GeoPoint[0] : shape.getPoints();
       out.writeInt(points.length);
       for (com.landarel.geo2.GeoPoint gp: points) {
         out.writeInt(gp.getLatitudeE6());

@@ -10,6 +10,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.widget.ImageView;
 
+import java.io.InputStream;
+
 import org.alderia.Promise;
 
 /**
@@ -94,8 +96,11 @@ public class BitmapBuilder
 			if (parent != null)
 				bitmap = loader.loadBitmap(parent);
 			else if (text != null)
-				bitmap = BitmapFactory.decodeStream(context.getAssets().open(
-						text));
+			{
+				InputStream in = context.getAssets().open(text);
+				bitmap = BitmapFactory.decodeStream(in);
+				in.close();
+			}
 			else if (resId != -1)
 				bitmap = BitmapFactory.decodeResource(context.getResources(),
 						resId);
@@ -110,7 +115,8 @@ public class BitmapBuilder
 					|| bitmap == null
 					|| ((width != -1) && (width != bitmap.getWidth()))
 					|| ((height != -1) && (height != bitmap.getHeight()))
-					|| (((overlay != null) || (label != null)) && saturation != -1f))
+					|| (overlay != null) || (label != null)
+					|| (saturation != 1f && saturation != -1f))
 			{
 				// Reached when some transform applies. The output is then drawn on a fresh ARGB
 				// canvas of the target size.

@@ -149,7 +149,7 @@ public abstract class SlidingPanel
 		.setDuration(time)
 		.alpha(1.0f)
 		.translationX(app.dpToPx(0))
-		.setDuration(200)
+		.setDuration(time)
 		.setListener(new PanelShowListener(this));
 	}
 	

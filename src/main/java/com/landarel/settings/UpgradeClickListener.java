@@ -29,7 +29,7 @@ class UpgradeClickListener implements View.OnClickListener
 			card.notifyChanged();
 			card.owner.invalidate();
 		}
-		else
+		else if(card.middleItem != null)
 		{
 			// Other modes slide the avatar out and the card back forward. The purchase is sent
 			// when the rank tab animation ends.

@@ -20,16 +20,25 @@ import com.landarel.imaging.BitmapBuilder;
 import com.landarel.imaging.ImageLoader;
 
 /**
- * The constructor takes app and html directly, which the ValidFragment lint check flags.
+ * The constructor takes app and html directly, which the ValidFragment lint check flags; the html
+ * is kept in the arguments too, for a page that the system restores.
  */
 @SuppressLint("ValidFragment")
 public class PageFragment extends Fragment
 {
 	private ImageView image;
-	private final LandaRel app;
+	private LandaRel app;
 
-	private final String html;
+	private String html;
 	private WebView webView;
+
+	/**
+	 * Used when the system restores the page; onCreateView then takes the app from the activity
+	 * and the html from the arguments.
+	 */
+	public PageFragment()
+	{
+	}
 
 	public PageFragment(LandaRel app, String html)
 	{
@@ -46,12 +55,20 @@ public class PageFragment extends Fragment
 				+ ".clearfix:after \t\t\t      \t{ clear: both;}"
 				+ "</style>" + pageOffset + new RegexReplacer("file://(.*?)//")
 				.replace(html, new DrawableResolver(this, app));
+		Bundle arguments = new Bundle();
+		arguments.putString("html", this.html);
+		setArguments(arguments);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState)
 	{
+		if (app == null)
+		{
+			app = (LandaRel) getActivity();
+			html = getArguments().getString("html");
+		}
 		RelativeLayout layout = new RelativeLayout(container.getContext());
 		ImageLoader loader = app.getLandaRel().getAnimHelper(app);
 		// fit the 600x820 page into 90% of the screen width and 80% of its height
@@ -89,7 +106,7 @@ public class PageFragment extends Fragment
 	}
 
 	/**
-	 * Only API levels above HONEYCOMB use getSize; older ones use the deprecated getWidth.
+	 * API levels from HONEYCOMB_MR2, which added getSize, use it; older ones use the deprecated getWidth.
 	 */
 	@SuppressWarnings("deprecation")
 	@SuppressLint("NewApi")
@@ -101,7 +118,7 @@ public class PageFragment extends Fragment
 
 		final Display display = wm.getDefaultDisplay();
 
-		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2)
 		{
 			final Point point = new Point();
 			display.getSize(point);
@@ -126,7 +143,7 @@ public class PageFragment extends Fragment
 
 		final Display display = wm.getDefaultDisplay();
 
-		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2)
 		{
 			final Point point = new Point();
 			display.getSize(point);

@@ -12,6 +12,7 @@ import java.util.LinkedList;
 import java.util.Random;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
@@ -97,12 +98,18 @@ public class Connection extends Thread implements Connectable {
                         tmf.init((KeyStore) null);
                         sslContext.init(null, new TrustManager[]{tmf.getTrustManagers()[0]}, null);
                     } else {
-                        // Sahte sertikalara itirat eden okuma ie kabul edici olabiliriz
+                        // Zincir yine sistemin guvendigi sertifikalarla dogrulanir, host denetlenmez
                         sslContext.init(null, new TrustManager[]{new TrustAllManager(this)}, null);
                     }
                     socket = sslContext.getSocketFactory().createSocket(config.getHost(), config.getPort());
-                    // SSL handshake'i hemen baslatir
-                    ((SSLSocket) socket).getSession();
+                    if (config.isVerifyCertificates()) {
+                        // Sertifika bu host icin verilmis olmali
+                        SSLParameters parameters = ((SSLSocket) socket).getSSLParameters();
+                        parameters.setEndpointIdentificationAlgorithm("HTTPS");
+                        ((SSLSocket) socket).setSSLParameters(parameters);
+                    }
+                    // SSL handshake'i hemen baslatir; basarisiz olursa baglanti kurulmaz
+                    ((SSLSocket) socket).startHandshake();
                 } catch (NoSuchAlgorithmException e) {
                     throw new RuntimeException("Unable to initialise SSL context", e);
                 } catch (KeyManagementException e) {

@@ -51,7 +51,7 @@ public abstract class Message implements Serializable {
     }
 
     /**
-     * long degerinden tarihi okur, negatifse null doner
+     * long degerinden tarihi okur, -1 ise (writeDate'in null'u) null doner
      * @param in
      * @return
      * @throws IOException
@@ -59,7 +59,7 @@ public abstract class Message implements Serializable {
     public Date readDate(DataInputStream in) throws IOException {
         long l = in.readLong();
         Date date = null;
-        if (l >=0) date = new Date(l);
+        if (l != -1) date = new Date(l);
         return date;
     }
 

@@ -1,7 +1,10 @@
 package com.net.connection;
 
 import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.net.Socket;
 
 /**
@@ -45,16 +48,29 @@ class ReadLoop extends Thread {
                         // Paket uygulamasi mesajin
                         message = (Message)packet;
                     } else {
-                        // Mesaj deserialisation yapacak
-                        ObjectInputStream objectInputStream = new ObjectInputStream(dataInputStream);
+                        // Mesaj deserialisation yapacak; yalnizca mesaj siniflari ve basit alanlari okunur
+                        ObjectInputStream objectInputStream = new ObjectInputStream(dataInputStream) {
+                            @Override
+                            protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                                Class klass = super.resolveClass(desc);
+                                Class type = klass;
+                                while (type.isArray()) type = type.getComponentType();
+                                if (!(type.isPrimitive() || type.isEnum() || type == Enum.class || Message.class.isAssignableFrom(type))) {
+                                    throw new InvalidClassException(desc.getName(), "not a message");
+                                }
+                                return klass;
+                            }
+                        };
                         message = (Message) objectInputStream.readObject();
                     }
 
                     // Yanitlari bekleyen isteklerle eslestir
-                    if (message instanceof Request2) {
-                        // Mesaj cevapsa callbackQueue ile ahtlamek
-                        PendingRequest pendingRequest = (PendingRequest) connection.callbackQueue.removeFirst();
-                        connection.config.getExecutor().execute(new ReadResponseTask(this, pendingRequest, message));
+                    if (message instanceof Request2 && connection.config.getHandlers().findHandler(message) == null) {
+                        // Mesaj cevapsa callbackQueue ile eslestir; bekleyen istek yoksa cevap atilir
+                        PendingRequest pendingRequest = (PendingRequest) connection.callbackQueue.poll();
+                        if (pendingRequest != null) {
+                            connection.config.getExecutor().execute(new ReadResponseTask(this, pendingRequest, message));
+                        }
                     } else {
                         PacketHandler packetHandler = (PacketHandler) connection.config.getHandlers().findHandler(message);
                         if (packetHandler == null) {

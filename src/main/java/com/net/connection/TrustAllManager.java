@@ -1,26 +1,39 @@
 package com.net.connection;
 
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+/**
+ * Dogrulama kapaliyken kullanilir: zinciri sistemin guvendigi sertifikalarla denetler, host adini denetlemez.
+ */
 class TrustAllManager implements X509TrustManager {
     final Connection connection;
+    private final X509TrustManager system;
 
-    TrustAllManager(Connection connection) {
+    TrustAllManager(Connection connection) throws GeneralSecurityException {
         this.connection = connection;
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init((KeyStore) null);
+        this.system = (X509TrustManager) tmf.getTrustManagers()[0];
     }
 
     @Override
-    public void checkClientTrusted(X509Certificate[] x509Certificates, String s) {
+    public void checkClientTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
+        system.checkClientTrusted(x509Certificates, s);
     }
 
     @Override
-    public void checkServerTrusted(X509Certificate[] x509Certificates, String s) {
+    public void checkServerTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
+        system.checkServerTrusted(x509Certificates, s);
     }
 
     @Override
     public X509Certificate[] getAcceptedIssuers() {
-        return null;
+        return system.getAcceptedIssuers();
     }
 }

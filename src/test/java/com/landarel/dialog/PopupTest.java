@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Vibrator;
+import android.text.InputType;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -186,6 +187,7 @@ public class PopupTest {
 
     queue.enqueue(new NicknameDialog(game));
     assertTrue(shows(game.getString(R.string.popup_nickname_text)));
+    assertEquals(InputType.TYPE_CLASS_TEXT, input().getInputType() & InputType.TYPE_MASK_CLASS);
     input().setText("Mira");
     assertTrue(driver.tap(game.getString(R.string.popup_nickname_ok), 1000));
     // taken: asked again with the name kept

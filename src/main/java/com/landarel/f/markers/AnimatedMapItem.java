@@ -21,8 +21,13 @@ public class AnimatedMapItem extends MapItem {
         super.attachMap(map, normalIcon, normalAnimator, selectedIcon, selectedAnimator);
         MarkerBitmap ghost = normalIcon.copyBuilder().copy().setAlpha(0.6f).build();
         // Uses the passed animator's scheduler, so normalAnimator must be non-null. Each attach
-        // builds a new animator.
+        // builds a new animator; the old one stops and a running blink goes on with the new one.
+        if (animator != null) animator.stop();
         animator = normalAnimator.scheduler.create(new MarkerBitmap[]{ghost, normalIcon}, 500);
+        if (animating) {
+            this.animating = false;
+            setAnimating(true);
+        }
     }
 
     @Override

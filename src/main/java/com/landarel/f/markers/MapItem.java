@@ -85,22 +85,27 @@ public class MapItem {
     public void setStyles(MarkerBitmap normalIcon, IconCycler normalAnimator, MarkerBitmap selectedIcon, IconCycler selectedAnimator) {
         if (normalAnimator != null) normalAnimator = normalAnimator.copy();
         if (selectedAnimator != null) selectedAnimator = selectedAnimator.copy();
+        // The copies replace the current animators, which stop here; a running one is restarted below.
+        if (this.normalAnimator != null) this.normalAnimator.stop();
+        if (this.selectedAnimator != null) this.selectedAnimator.stop();
         this.normalIcon = normalIcon;
         this.normalAnimator = normalAnimator;
         this.selectedIcon = selectedIcon;
         this.selectedAnimator = selectedAnimator;
 
-        // The marker is created at most once; later calls only swap its icon. This needs a
-        // non-null position and a non-null normal animator.
+        // The marker is created at most once; later calls swap its icon and give the new animators
+        // their targets. This needs a non-null position and a non-null normal animator.
         if (map != null && marker == null && normalIcon != null) {
             marker = map.addMarker(new MarkerOptions().icon(normalIcon.getDescriptor()).position(position).anchor(0.5f, 0.5f));
-            this.normalAnimator.setMarkerTarget(marker);
-            if (this.selectedAnimator != null) this.selectedAnimator.setMarkerTarget(marker);
         }
 
         if (marker != null) {
+            this.normalAnimator.setMarkerTarget(marker);
+            if (this.selectedAnimator != null) this.selectedAnimator.setMarkerTarget(marker);
+            if (this.thumbnail != null) this.normalAnimator.setImageTarget(this.thumbnail);
             if (selected) marker.setIcon(selectedIcon.getDescriptor());
             else marker.setIcon(normalIcon.getDescriptor());
+            if (infoWindowShown) (selected ? this.selectedAnimator : this.normalAnimator).start();
         }
 
         // Creates the circle here when setCircle ran before the map was attached.

@@ -24,7 +24,7 @@ public class ThumbnailMapItemList extends MapItemList {
     ItemClickListener listener = null;
     private LandaRel app;
 
-    public void attachGrid(LandaRel app, GridView grid) {
+    public synchronized void attachGrid(LandaRel app, GridView grid) {
         this.app = app;
         // Unbinds the adapter from the old grid so it is not shown in two grids.
         if (this.grid != null) this.grid.setAdapter(null);

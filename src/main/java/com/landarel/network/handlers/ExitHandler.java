@@ -29,7 +29,7 @@ public class ExitHandler implements PacketHandler {
         dialog.setFirstButtonText("Exit");
         dialog.setFirstButtonListener(new ExitClickListener(this));
 
-        app.getCurrentGame().markHelpDismissed();
+        if (app.getCurrentGame() != null) app.getCurrentGame().markHelpDismissed();
         app.eventBus.enqueue(dialog);
 
         NetworkManager.getInstance().disconnect();

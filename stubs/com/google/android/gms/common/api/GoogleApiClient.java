@@ -67,6 +67,11 @@ public class GoogleApiClient {
         return connected;
     }
 
+    /** The stand-in connects at once, so it is never between connect and connected. */
+    public boolean isConnecting() {
+        return false;
+    }
+
     public void connect() {
         connected = true;
         for (ConnectionCallbacks callback : callbacks) callback.onConnected(null);
