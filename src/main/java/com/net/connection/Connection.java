@@ -16,6 +16,7 @@ import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 /**
  * TCP/IP Socket üzerin üzerinden soket onlardan sonra data yazar
@@ -92,14 +93,14 @@ public class Connection extends Thread implements Connectable {
             if (config.isUseSsl()) {
                 try {
                     final SSLContext sslContext = SSLContext.getInstance("TLS");
+                    // tipik olarak girisimleri, sadece takilmis turden birini alabiliriz
+                    TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                    tmf.init((KeyStore) null);
                     if (config.isVerifyCertificates()) {
-                        // tipik olarak girisimleri, sadece takilmis turden birini alabiliriz
-                        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-                        tmf.init((KeyStore) null);
                         sslContext.init(null, new TrustManager[]{tmf.getTrustManagers()[0]}, null);
                     } else {
                         // Zincir yine sistemin guvendigi sertifikalarla dogrulanir, host denetlenmez
-                        sslContext.init(null, new TrustManager[]{new TrustAllManager(this)}, null);
+                        sslContext.init(null, new TrustManager[]{new TrustAllManager(this, (X509TrustManager) tmf.getTrustManagers()[0])}, null);
                     }
                     socket = sslContext.getSocketFactory().createSocket(config.getHost(), config.getPort());
                     if (config.isVerifyCertificates()) {

@@ -1,11 +1,8 @@
 package com.net.connection;
 
-import java.security.GeneralSecurityException;
-import java.security.KeyStore;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
-import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
@@ -15,11 +12,9 @@ class TrustAllManager implements X509TrustManager {
     final Connection connection;
     private final X509TrustManager system;
 
-    TrustAllManager(Connection connection) throws GeneralSecurityException {
+    TrustAllManager(Connection connection, X509TrustManager system) {
         this.connection = connection;
-        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        tmf.init((KeyStore) null);
-        this.system = (X509TrustManager) tmf.getTrustManagers()[0];
+        this.system = system;
     }
 
     @Override
