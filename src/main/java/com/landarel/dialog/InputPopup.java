@@ -37,9 +37,9 @@ public class InputPopup extends Popup {
 		// Added before the layout params are read, because a new EditText has none until it is
 		// placed in a parent.
 		content.addView(input);
-		// -1 is MATCH_PARENT. The height is copied from the params the parent just assigned. The
+		// The height is copied from the params the parent just assigned. The
 		// top margin of 10 separates the field from the message.
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, input.getLayoutParams().height);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, input.getLayoutParams().height);
         params.setMargins(0, 10, 0, 0);
         input.setLayoutParams(params);
 	}

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.landarel.LandaRel;
+import com.landarel.R;
 import com.landarel.imaging.BitmapBuilder;
 import com.landarel.imaging.ImageLoader;
 
@@ -86,7 +87,7 @@ public class PageFragment extends Fragment
 		image.setLayoutParams(params);
 		// The background image gets the same box as the web view, so the page text sits over it.
 		BitmapBuilder screenShot = new BitmapBuilder(loader);
-		screenShot.setResId(2130837661);
+		screenShot.setResId(R.drawable.help_page_background);
 		screenShot.setWidth(width);
 		screenShot.setHeight(height);
 		layout.addView(image);
