@@ -6,10 +6,10 @@ import com.net.connection.ResponseCallback;
 
 class NicknameSaveCallback implements ResponseCallback {
 
-	final NicknameSubmitListener dialog;
+	final NicknameSubmitListener listener;
 
-	NicknameSaveCallback(NicknameSubmitListener dialog) {
-		this.dialog = dialog;
+	NicknameSaveCallback(NicknameSubmitListener listener) {
+		this.listener = listener;
 	}
 
 	/**
@@ -19,7 +19,7 @@ class NicknameSaveCallback implements ResponseCallback {
 	public void onResponse(Request2 response) {
 		// show the dialog again when the name was rejected
 		if(!((FlagMessage)response).flag) {
-			dialog.app.getLandaRel().eventBus.enqueue(dialog.dialog);
+			listener.app.getLandaRel().eventBus.enqueue(listener.dialog);
 		}
 	}
 }
