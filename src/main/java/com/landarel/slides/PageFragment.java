@@ -86,10 +86,10 @@ public class PageFragment extends Fragment
 		params.addRule(RelativeLayout.CENTER_VERTICAL);
 		image.setLayoutParams(params);
 		// The background image gets the same box as the web view, so the page text sits over it.
-		BitmapBuilder screenShot = new BitmapBuilder(loader);
-		screenShot.setResId(R.drawable.help_page_background);
-		screenShot.setWidth(width);
-		screenShot.setHeight(height);
+		BitmapBuilder background = new BitmapBuilder(loader);
+		background.setResId(R.drawable.help_page_background);
+		background.setWidth(width);
+		background.setHeight(height);
 		layout.addView(image);
 		webView = new WebView(app);
 		// The same params object as the image, so both views are centred in one identical box.
@@ -102,7 +102,7 @@ public class PageFragment extends Fragment
 		// Swallows drag moves so the page content does not scroll.
 		webView.setOnTouchListener(new MoveTouchListener(this));
 		layout.addView(webView);
-		loader.loadInto(image, screenShot);
+		loader.loadInto(image, background);
 		return layout;
 	}
 
@@ -138,7 +138,7 @@ public class PageFragment extends Fragment
 	@SuppressLint("NewApi")
 	private static int getScreenHeight(Context context)
 	{
-		int columnWidth;
+		int height;
 		WindowManager wm = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
 
@@ -148,12 +148,12 @@ public class PageFragment extends Fragment
 		{
 			final Point point = new Point();
 			display.getSize(point);
-			columnWidth = point.y;
+			height = point.y;
 		}
 		else
-			columnWidth = display.getHeight();
+			height = display.getHeight();
 
-		return columnWidth;
+		return height;
 	}
 
 }
