@@ -7,32 +7,32 @@ import android.support.v4.app.FragmentManager;
 import com.landarel.LandaRel;
 
 /**
- * One page per url plus a trailing FinalFragment, so the count is urls.length + 1.
+ * One page per html text plus a trailing FinalFragment, so the count is pages.length + 1.
  */
 public class PagesAdapter extends FragmentPagerAdapter
 {
 	private final LandaRel app;
-	private final String[] urls;
+	private final String[] pages;
 
-	public PagesAdapter(LandaRel context, FragmentManager fm, String[] urls)
+	public PagesAdapter(LandaRel context, FragmentManager fm, String[] pages)
 	{
 		super(fm);
 		this.app = context;
-		this.urls = urls;
+		this.pages = pages;
 	}
 
 	@Override
 	public Fragment getItem(int i)
 	{
-		// The last index is the extra final page, and urls is never read for it.
+		// The last index is the extra final page, and pages is never read for it.
 		if (i == getCount() - 1)
 			return new FinalFragment();
-		return new PageFragment(app, urls[i]);
+		return new PageFragment(app, pages[i]);
 	}
 
 	@Override
 	public int getCount()
 	{
-		return urls.length + 1;
+		return pages.length + 1;
 	}
 }
