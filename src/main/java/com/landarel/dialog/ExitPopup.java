@@ -11,7 +11,7 @@ public class ExitPopup extends Popup {
     public ExitPopup(LandaRel app, PopupQueue queue) {
         super();
         this.setTitle(app.getString(R.string.EXIT_ALERT_TITLE));
-        // getLoginType must not return null here, or equals throws.
+        // getUserType must not return null here, or equals throws.
         if(app.getLandaRel().getUserType().equals("JUST_PLAY")) {
 	        this.setText2(app.getString(R.string.EXIT_ALERT_TEXT2));
         } else {
