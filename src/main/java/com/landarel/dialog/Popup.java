@@ -131,7 +131,7 @@ public class Popup {
         ((TextView)dialog.findViewById(R.id.title)).setText(this.title);
         ((TextView)dialog.findViewById(R.id.message2)).setText(this.text);
         
-        org.alderia.Promise p = null;
+        org.alderia.Promise promise = null;
         // With no images at all, leftover bitmaps from an earlier popup are cleared instead of
         // loaded.
         if(this.leftImageId == -1 && this.rightImageId == -1 && this.centerImageId == -1 && this.bottomImageId == -1) {
@@ -143,7 +143,7 @@ public class Popup {
         } else {
             // The left image fills both left slots. All five slots load even when only some ids
             // are set.
-            p = org.alderia.Promises.all5(
+            promise = org.alderia.Promises.all5(
                     new BitmapBuilder(loader).setResId(this.leftImageId).loadInto(((ImageView)activity.findViewById(R.id.dialogIconUpLeft))),
                     new BitmapBuilder(loader).setResId(this.leftImageId).loadInto(((ImageView)activity.findViewById(R.id.dialogIconDownLeft))),
                     new BitmapBuilder(loader).setResId(this.rightImageId).loadInto(((ImageView)activity.findViewById(R.id.dialogIconRight))),
@@ -192,7 +192,7 @@ public class Popup {
         // Runs last, so subclasses see the reset layout and can add to it or change it.
         this.onBindContent(dialog);
         
-        return p;
+        return promise;
     }
 
     public void onBindContent(View dialog) {

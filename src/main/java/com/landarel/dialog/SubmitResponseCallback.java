@@ -17,15 +17,15 @@ class SubmitResponseCallback implements com.net.connection.ResponseCallback {
     @Override
     public void onResponse(com.net.connection.Request2 response) {
         // Any other response type fails here with ClassCastException.
-        NamedFlagMessage rcd = (NamedFlagMessage)response;
-        if(rcd.flag) {
+        NamedFlagMessage reply = (NamedFlagMessage)response;
+        if(reply.flag) {
             Popup dialog = new Popup();
             dialog.setTitle(this.listener.activity.getString(R.string.INPUT_SUCCESS_TITLE));
             // The server's text wins; a null text falls back to the default success message.
-            if(rcd.text == null) {
+            if(reply.text == null) {
                 dialog.setText2(this.listener.activity.getString(R.string.INPUT_SUCCESS_TEXT));
             } else {
-                dialog.setText2(rcd.text);
+                dialog.setText2(reply.text);
             }
             dialog.setFirstButtonText(this.listener.activity.getString(R.string.LINK_ALERT_CANCEL));
             dialog.setFirstButtonListener(new SuccessDismissListener(this, dialog));
