@@ -19,8 +19,8 @@ public class EmailDialog extends Popup {
 	EditText emailInput;
 	private String email = "";
 	
-	public EmailDialog(final Activity context, final LoginMethod account,
-			final PopupQueue controller, final LoginListener accountSyncer) {
+	public EmailDialog(final Activity context, final LoginMethod method,
+			final PopupQueue controller, final LoginListener listener) {
 		// prefill with the last device account whose name is an e-mail address
 	    Pattern emailPattern = Patterns.EMAIL_ADDRESS;
 	    AccountManager am = AccountManager.get(context);
@@ -35,9 +35,9 @@ public class EmailDialog extends Popup {
 		setTitle(context.getString(R.string.popup_email_title));
 		setText2(context.getString(R.string.popup_email_text));
 		setFirstButtonText(context.getString(R.string.popup_email_ok));
-		setFirstButtonListener(new EmailSubmitListener(this, controller, accountSyncer, account));
+		setFirstButtonListener(new EmailSubmitListener(this, controller, listener, method));
 		setSecondButtonText(context.getString(R.string.popup_default_cancel));
-		setSecondButtonListener(new EmailSkipListener(this, controller, accountSyncer));
+		setSecondButtonListener(new EmailSkipListener(this, controller, listener));
 	}
 
 	/**

@@ -8,16 +8,16 @@ import com.landarel.login.LoginListener;
 class EmailSkipListener implements OnClickListener {
 	final EmailDialog dialog;
 	final PopupQueue controller;
-	final LoginListener accountSyncer;
-	EmailSkipListener(EmailDialog dialog, PopupQueue controller, LoginListener accountSyncer) {
+	final LoginListener listener;
+	EmailSkipListener(EmailDialog dialog, PopupQueue controller, LoginListener listener) {
 		this.dialog = dialog;
 		this.controller = controller;
-		this.accountSyncer = accountSyncer;
+		this.listener = listener;
 	}
 	public void onClick(View v) {
 		controller.dismiss(dialog);
 		// Skipping is reported to the login listener as a failed login, after the dialog is
 		// dismissed.
-		accountSyncer.onLoginFailed();
+		listener.onLoginFailed();
 	}
 }

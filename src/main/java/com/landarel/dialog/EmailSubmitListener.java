@@ -9,19 +9,19 @@ import com.landarel.login.LoginMethod;
 class EmailSubmitListener implements OnClickListener {
 	final EmailDialog dialog;
 	final PopupQueue controller;
-	final LoginListener accountSyncer;
-	final LoginMethod account;
-	EmailSubmitListener(EmailDialog dialog, PopupQueue controller, LoginListener accountSyncer, LoginMethod account) {
+	final LoginListener listener;
+	final LoginMethod method;
+	EmailSubmitListener(EmailDialog dialog, PopupQueue controller, LoginListener listener, LoginMethod method) {
 		this.dialog = dialog;
 		this.controller = controller;
-		this.accountSyncer = accountSyncer;
-		this.account = account;
+		this.listener = listener;
+		this.method = method;
 	}
 	public void onClick(View v) {
 		controller.dismiss(dialog);
 		// Passes the text exactly as typed, possibly empty or not an address, with a fixed -1L as
 		// the second argument.
-		accountSyncer.onLoggedIn(account,
+		listener.onLoggedIn(method,
 				-1L, dialog.emailInput.getText().toString());
 	}
 }
