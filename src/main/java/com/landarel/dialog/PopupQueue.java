@@ -100,7 +100,7 @@ public class PopupQueue {
     public synchronized void removeByType(Class clazz) {
         Iterator it = this.queue.iterator();
         while(it.hasNext()) {
-            if(clazz.isInstance((Popup)it.next())) {
+            if(clazz.isInstance(it.next())) {
                 it.remove();
             }
         }
@@ -135,7 +135,7 @@ public class PopupQueue {
                 // ShowCallback shows it once loading completes.
                 if (promise == null) {
                     this.activity.findViewById(R.id.customDialog).setVisibility(View.VISIBLE);
-                    com.nineoldandroids.view.ViewPropertyAnimator.animate(activity.findViewById(R.id.customDialog)).setListener((com.nineoldandroids.animation.Animator.AnimatorListener)null).cancel();
+                    com.nineoldandroids.view.ViewPropertyAnimator.animate(activity.findViewById(R.id.customDialog)).setListener(null).cancel();
                     com.nineoldandroids.view.ViewPropertyAnimator.animate(activity.findViewById(R.id.customDialog)).alpha(1.0f);
                 } else {
                     promise.done(new ShowCallback(this));

@@ -36,13 +36,11 @@ class ShareResponseCallback implements com.net.connection.ResponseCallback {
             this.handler.share.queue.enqueue(error);
         } else {
             final String type = this.target.getType();
-        	final String pMessage = this.message;
-        	final long pDuration = this.duration;
             // Values sent back by the server take precedence over the local ones
-            long token = resp.token > 0 ? resp.token : pDuration;
+            long token = resp.token > 0 ? resp.token : this.duration;
             // Example: a server token of 0 with a local duration of 3600 saves 3600. A null note
             // falls back to the local message.
-            String note = resp.note != null ? resp.note : pMessage;
+            String note = resp.note != null ? resp.note : this.message;
             this.handler.share.app.getLandaRel().saveLogin(type, token, note);
             Popup success = new Popup();
             success.setTitle(this.handler.share.app.getString(R.string.SHARE_ALERT_TITLE));

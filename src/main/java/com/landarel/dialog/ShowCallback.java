@@ -20,7 +20,7 @@ class ShowCallback implements org.alderia.SuccessListener {
     public void onSuccess(Object value) {
         // Reads queue.activity at callback time, which is the activity attached at that moment.
         this.queue.activity.findViewById(R.id.customDialog).setVisibility(View.VISIBLE);
-        com.nineoldandroids.view.ViewPropertyAnimator.animate(queue.activity.findViewById(R.id.customDialog)).setListener((com.nineoldandroids.animation.Animator.AnimatorListener)null).cancel();
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(queue.activity.findViewById(R.id.customDialog)).setListener(null).cancel();
         com.nineoldandroids.view.ViewPropertyAnimator.animate(queue.activity.findViewById(R.id.customDialog)).alpha(1.0f);
     }
 
