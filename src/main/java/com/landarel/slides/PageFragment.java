@@ -113,7 +113,7 @@ public class PageFragment extends Fragment
 	@SuppressLint("NewApi")
 	private static int getScreenWidth(Context context)
 	{
-		int columnWidth;
+		int width;
 		WindowManager wm = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
 
@@ -123,12 +123,12 @@ public class PageFragment extends Fragment
 		{
 			final Point point = new Point();
 			display.getSize(point);
-			columnWidth = point.x;
+			width = point.x;
 		}
 		else
-			columnWidth = display.getWidth();
+			width = display.getWidth();
 
-		return columnWidth;
+		return width;
 	}
 
 	/**
