@@ -3,6 +3,7 @@ package com.landarel.settings;
 import android.view.ViewGroup;
 
 import com.landarel.LandaRel;
+import com.landarel.R;
 
 import java.util.ArrayList;
 
@@ -20,10 +21,10 @@ public class AboutPage extends SlidingPanel
   protected ArrayList buildItems()
   {
     ArrayList localArrayList = new ArrayList();
-    localArrayList.add(new ActionRow(this, this.app, this.app.getString(2131296372), null, new OpenProfileAction(this)));
-    localArrayList.add(new ActionRow(this, this.app, this.app.getString(2131296373), null, new RefreshAboutAction(this)));
-    localArrayList.add(new ActionRow(this, this.app, this.app.getString(2131296374), null, new OpenPrivacyAction(this)));
-    localArrayList.add(new ActionRow(this, this.app, this.app.getString(2131296375), null, new OpenWebsiteAction(this)));
+    localArrayList.add(new ActionRow(this, this.app, this.app.getString(R.string.menu_info_disclaimer), null, new OpenProfileAction(this)));
+    localArrayList.add(new ActionRow(this, this.app, this.app.getString(R.string.menu_info_introduction), null, new RefreshAboutAction(this)));
+    localArrayList.add(new ActionRow(this, this.app, this.app.getString(R.string.menu_info_privacyPolicy), null, new OpenPrivacyAction(this)));
+    localArrayList.add(new ActionRow(this, this.app, this.app.getString(R.string.menu_info_website), null, new OpenWebsiteAction(this)));
     return localArrayList;
   }
 

@@ -3,6 +3,7 @@ package com.landarel.settings;
 import android.view.ViewGroup;
 
 import com.landarel.LandaRel;
+import com.landarel.R;
 
 import java.util.ArrayList;
 
@@ -21,7 +22,7 @@ public class AccountPage
   protected ArrayList buildItems()
   {
     ArrayList localArrayList = new ArrayList();
-    localArrayList.add(new ActionRow(this, this.app, this.app.getString(2131296402), null, new AccountAction(this)));
+    localArrayList.add(new ActionRow(this, this.app, this.app.getString(R.string.menu_tournament_add), null, new AccountAction(this)));
     return localArrayList;
   }
 

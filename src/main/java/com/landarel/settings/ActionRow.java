@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.landarel.LandaRel;
+import com.landarel.R;
 
 /**
  * Row with a title, a subtitle and an optional action run on tap.
@@ -29,7 +30,7 @@ public class ActionRow extends PanelItem
   @Override
   public int getLayoutId()
   {
-    return 2130903058;
+    return R.layout.genericmenuitem;
   }
 
   @Override
@@ -40,8 +41,8 @@ public class ActionRow extends PanelItem
       paramView = LayoutInflater.from(paramViewGroup.getContext()).inflate(getLayoutId(), paramViewGroup, false);
       paramView.setTag(ActionRow.class);
     }
-    ((TextView)paramView.findViewById(2131427428)).setText(this.title);
-    ((TextView)paramView.findViewById(2131427429)).setText(this.subtitle);
+    ((TextView)paramView.findViewById(R.id.genericMenuItemText)).setText(this.title);
+    ((TextView)paramView.findViewById(R.id.genericMenuItemTextRight)).setText(this.subtitle);
     // A null action means no click listener; leaderboard rows rely on this.
     if (this.action != null)
       paramView.setOnClickListener(new ActionRowClickListener(this));

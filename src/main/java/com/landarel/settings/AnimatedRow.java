@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.landarel.LandaRel;
+import com.landarel.R;
 
 /**
  * Row that plays a loading animation on click, then pushes the panel held in parent; refresh
@@ -33,7 +34,7 @@ public class AnimatedRow extends PanelItem
   @Override
   public int getLayoutId()
   {
-    return 2130903068;
+    return R.layout.submenuitem;
   }
 
   @Override
@@ -48,7 +49,7 @@ public class AnimatedRow extends PanelItem
     }
     // Kept so the click listener and refresh can reach the view currently bound.
     this.rowView = paramView;
-    ((TextView)this.rowView.findViewById(2131427479)).setText(this.label);
+    ((TextView)this.rowView.findViewById(R.id.subMenuItemText)).setText(this.label);
     this.rowView.setOnClickListener(new AnimatedRowClickListener(this));
     return this.rowView;
   }
@@ -60,7 +61,7 @@ public class AnimatedRow extends PanelItem
     AnimationDrawable localAnimationDrawable;
     if (this.rowView != null)
     {
-      ImageView localImageView = (ImageView)this.rowView.findViewById(2131427481);
+      ImageView localImageView = (ImageView)this.rowView.findViewById(R.id.subMenuloader);
       if (localImageView != null)
       {
         localAnimationDrawable = (AnimationDrawable)localImageView.getBackground();
@@ -69,7 +70,7 @@ public class AnimatedRow extends PanelItem
         // Sets both views back to the values opposite those AnimatedRowClickListener animates to.
         com.nineoldandroids.view.ViewHelper.setAlpha(localImageView, 0.0F);
       }
-      View localView = this.rowView.findViewById(2131427480);
+      View localView = this.rowView.findViewById(R.id.subMenuArrow);
       if (localView != null)
         com.nineoldandroids.view.ViewHelper.setAlpha(localView, 1.0F);
     }

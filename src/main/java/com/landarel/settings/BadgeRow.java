@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.landarel.LandaRel;
+import com.landarel.R;
 import com.landarel.game.model.Zone;
 import com.landarel.imaging.BitmapBuilder;
 
@@ -28,7 +29,7 @@ public class BadgeRow extends PanelItem
   @Override
   public int getLayoutId()
   {
-    return 2130903040;
+    return R.layout.badgemenuitem;
   }
 
   @Override
@@ -40,31 +41,30 @@ public class BadgeRow extends PanelItem
       paramView = LayoutInflater.from(paramViewGroup.getContext()).inflate(getLayoutId(), paramViewGroup, false);
       paramView.setTag(BadgeRow.class);
     }
-    ((TextView)paramView.findViewById(2131427362)).setText(this.badge.zoneName);
-    ImageView localImageView = (ImageView)paramView.findViewById(2131427364);
+    ((TextView)paramView.findViewById(R.id.badgeMenuItemText)).setText(this.badge.zoneName);
+    ImageView localImageView = (ImageView)paramView.findViewById(R.id.mainwindowLogo);
     addCallback(new BitmapBuilder(this.app.getImageLoader()).setText(this.badge.note).loadInto(localImageView));
     // The branch below replaces this listener on the same view: enabled badges get a new one,
     // others get none.
     localImageView.setOnTouchListener(new BadgeTouchListener(this, this.badge));
     if (this.badge.enabled)
     {
-      // 4 is View.INVISIBLE, which hides the view but keeps its space; 0 below is View.VISIBLE.
-      paramView.findViewById(2131427363).setVisibility(4);
-      paramView.findViewById(2131427366).setVisibility(4);
-      paramView.findViewById(2131427365).setVisibility(4);
-      com.nineoldandroids.view.ViewHelper.setAlpha(paramView.findViewById(2131427362), 1.0F);
-      com.nineoldandroids.view.ViewHelper.setAlpha(paramView.findViewById(2131427364), 1.0F);
-      paramView.findViewById(2131427364).setOnTouchListener(new BadgeTouchListener(this, this.badge));
+      paramView.findViewById(R.id.badgeMenuBuyButton).setVisibility(View.INVISIBLE);
+      paramView.findViewById(R.id.badgeMenuBuyButtonGotchars).setVisibility(View.INVISIBLE);
+      paramView.findViewById(R.id.badgeMenuBuyButtonSubText).setVisibility(View.INVISIBLE);
+      com.nineoldandroids.view.ViewHelper.setAlpha(paramView.findViewById(R.id.badgeMenuItemText), 1.0F);
+      com.nineoldandroids.view.ViewHelper.setAlpha(paramView.findViewById(R.id.mainwindowLogo), 1.0F);
+      paramView.findViewById(R.id.mainwindowLogo).setOnTouchListener(new BadgeTouchListener(this, this.badge));
     }
     else
     {
-      paramView.findViewById(2131427363).setVisibility(0);
-      paramView.findViewById(2131427366).setVisibility(0);
-      paramView.findViewById(2131427365).setVisibility(0);
-      com.nineoldandroids.view.ViewHelper.setAlpha(paramView.findViewById(2131427362), 0.5F);
-      com.nineoldandroids.view.ViewHelper.setAlpha(paramView.findViewById(2131427364), 0.5F);
-      ((TextView)paramView.findViewById(2131427365)).setText("Unlock at\nlevel " + this.badge.minLevel);
-      paramView.findViewById(2131427364).setOnTouchListener(null);
+      paramView.findViewById(R.id.badgeMenuBuyButton).setVisibility(View.VISIBLE);
+      paramView.findViewById(R.id.badgeMenuBuyButtonGotchars).setVisibility(View.VISIBLE);
+      paramView.findViewById(R.id.badgeMenuBuyButtonSubText).setVisibility(View.VISIBLE);
+      com.nineoldandroids.view.ViewHelper.setAlpha(paramView.findViewById(R.id.badgeMenuItemText), 0.5F);
+      com.nineoldandroids.view.ViewHelper.setAlpha(paramView.findViewById(R.id.mainwindowLogo), 0.5F);
+      ((TextView)paramView.findViewById(R.id.badgeMenuBuyButtonSubText)).setText("Unlock at\nlevel " + this.badge.minLevel);
+      paramView.findViewById(R.id.mainwindowLogo).setOnTouchListener(null);
     }
     return paramView;
   }

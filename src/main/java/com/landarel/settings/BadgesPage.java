@@ -3,6 +3,7 @@ package com.landarel.settings;
 import android.view.ViewGroup;
 
 import com.landarel.LandaRel;
+import com.landarel.R;
 import com.landarel.LandarelApplication;
 import com.landarel.network.NetworkManager;
 
@@ -23,7 +24,7 @@ public class BadgesPage extends SlidingPanel
 	public BadgesPage(LandaRel paramLandaRel, SlidingPanel paramSlidingPanel, ViewGroup paramViewGroup)
 	{
 		super(paramLandaRel, paramSlidingPanel, paramViewGroup);
-		this.header = new HeaderPage(paramLandaRel, this, paramViewGroup, 2131296359);
+		this.header = new HeaderPage(paramLandaRel, this, paramViewGroup, R.string.menu_badges_help);
 	}
 
 	// Reloads the badge list only when the level has grown since the last load.

@@ -3,6 +3,7 @@ package com.landarel.settings;
 import android.view.ViewGroup;
 
 import com.landarel.LandaRel;
+import com.landarel.R;
 
 import java.util.ArrayList;
 
@@ -18,7 +19,7 @@ public class ConnectPage
   protected ArrayList buildItems()
   {
     ArrayList localArrayList = new ArrayList();
-    localArrayList.add(new AnimatedRow(this.app, this.app.getString(2131296370), this, new ShareOptionsPage(this.app, this, this.container, null)));
+    localArrayList.add(new AnimatedRow(this.app, this.app.getString(R.string.menu_highscores_worldwide), this, new ShareOptionsPage(this.app, this, this.container, null)));
     // Only FACEBOOK users get scoped leaderboards beyond the first row; others get text-only pages
     // instead.
     if (this.app.getLandaRel().getUserType().equals("FACEBOOK"))
@@ -30,13 +31,13 @@ public class ConnectPage
       if (str1 != null)
         localArrayList.add(new AnimatedRow(this.app, str2, this, new ShareOptionsPage(this.app, this, this.container, str1)));
       else
-        localArrayList.add(new AnimatedRow(this.app, this.app.getString(2131296361), this, new HeaderPage(this.app, this, this.container, 2131296362)));
-      localArrayList.add(new AnimatedRow(this.app, this.app.getString(2131296365), this, new ShareOptionsPage(this.app, this, this.container, "friends")));
+        localArrayList.add(new AnimatedRow(this.app, this.app.getString(R.string.menu_highscores_country), this, new HeaderPage(this.app, this, this.container, R.string.menu_highscores_country_need_country)));
+      localArrayList.add(new AnimatedRow(this.app, this.app.getString(R.string.menu_highscores_friends), this, new ShareOptionsPage(this.app, this, this.container, "friends")));
     }
     else
     {
-      localArrayList.add(new AnimatedRow(this.app, this.app.getString(2131296361), this, new HeaderPage(this.app, this, this.container, 2131296363)));
-      localArrayList.add(new AnimatedRow(this.app, this.app.getString(2131296365), this, new HeaderPage(this.app, this, this.container, 2131296366)));
+      localArrayList.add(new AnimatedRow(this.app, this.app.getString(R.string.menu_highscores_country), this, new HeaderPage(this.app, this, this.container, R.string.menu_highscores_country_need_facebook)));
+      localArrayList.add(new AnimatedRow(this.app, this.app.getString(R.string.menu_highscores_friends), this, new HeaderPage(this.app, this, this.container, R.string.menu_highscores_friends_need_facebook)));
     }
     return localArrayList;
   }

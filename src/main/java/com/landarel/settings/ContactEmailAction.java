@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.landarel.LandaRel;
+import com.landarel.R;
 
 class ContactEmailAction
   implements Runnable
@@ -23,7 +24,7 @@ class ContactEmailAction
     Intent localIntent = new Intent("android.intent.action.SENDTO");
     // Subject and body are URI-encoded so spaces and ampersands cannot break the mailto query; no
     // recipient is set.
-    localIntent.setData(Uri.parse("mailto:?subject=" + Uri.encode(this.app.getString(2131296422)) + "&body=" + Uri.encode(this.app.getString(2131296421))));
+    localIntent.setData(Uri.parse("mailto:?subject=" + Uri.encode(this.app.getString(R.string.share_mail_subject)) + "&body=" + Uri.encode(this.app.getString(R.string.share_mail_body))));
     this.app.startActivity(Intent.createChooser(localIntent, "Send mail..."));
   }
 }

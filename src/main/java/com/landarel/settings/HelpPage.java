@@ -3,6 +3,7 @@ package com.landarel.settings;
 import android.view.ViewGroup;
 
 import com.landarel.LandaRel;
+import com.landarel.R;
 
 import java.util.ArrayList;
 
@@ -19,9 +20,9 @@ public class HelpPage
   {
     super(paramLandaRel, paramSlidingPanel, paramViewGroup);
     // Empty subtitle strings keep each row's second line blank.
-    this.items.add(new ActionRow(this, paramLandaRel, paramLandaRel.getString(2131296399), "", new ContactEmailAction(this, paramLandaRel)));
-    this.items.add(new ActionRow(this, paramLandaRel, paramLandaRel.getString(2131296400), "", new HelpTopicAction(this, paramLandaRel)));
-    this.items.add(new ActionRow(this, paramLandaRel, paramLandaRel.getString(2131296401), "", new HelpExtraAction(this, paramLandaRel)));
+    this.items.add(new ActionRow(this, paramLandaRel, paramLandaRel.getString(R.string.menu_share_email), "", new ContactEmailAction(this, paramLandaRel)));
+    this.items.add(new ActionRow(this, paramLandaRel, paramLandaRel.getString(R.string.menu_share_sms), "", new HelpTopicAction(this, paramLandaRel)));
+    this.items.add(new ActionRow(this, paramLandaRel, paramLandaRel.getString(R.string.menu_share_whatsapp), "", new HelpExtraAction(this, paramLandaRel)));
   }
 
   @Override

@@ -2,6 +2,7 @@ package com.landarel.settings;
 
 import java.util.ArrayList;
 
+import com.landarel.R;
 import com.landarel.game.Entry;
 import com.landarel.game.EntryListMessage;
 
@@ -31,7 +32,7 @@ class LeaderboardLoadCallback
         this.page.setScrollPosition(k);
       String str = localEntry.name;
       if (str == null)
-        str = this.page.app.getString(2131296258);
+        str = this.page.app.getString(R.string.anonymous_player);
       // Example: id 3, name Ann, count 120 gives title "3.\tAnn" and subtitle "120"; the null
       // action keeps the row inert.
       this.page.items.add(new ActionRow(this.page, this.page.app, localEntry.id + ".\t" + str, "" + localEntry.count, null));
@@ -40,7 +41,7 @@ class LeaderboardLoadCallback
     }
     // Shows a placeholder row when the list is empty.
     if (this.page.items.size() == 0)
-      this.page.items.add(new TextRow(this.page.app, this.page, 2131296368));
+      this.page.items.add(new TextRow(this.page.app, this.page, R.string.menu_highscores_notRanked));
     this.page.app.runOnUiThread(new LeaderboardRefreshAction(this));
   }
 }

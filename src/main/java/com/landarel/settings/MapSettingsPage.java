@@ -3,6 +3,7 @@ package com.landarel.settings;
 import android.view.ViewGroup;
 
 import com.landarel.LandaRel;
+import com.landarel.R;
 import com.landarel.LandarelApplication;
 
 import java.util.ArrayList;
@@ -23,19 +24,19 @@ public class MapSettingsPage
   protected ArrayList buildItems()
   {
     ArrayList localArrayList = new ArrayList();
-    localArrayList.add(new ActionRow(this, this.app, this.app.getString(2131296395), null, new OpenReportAction(this)));
-    localArrayList.add(new ToggleRow(this.app, this, this.app.getString(2131296396), "keepScreenOn", new KeepScreenOnAction(this)));
+    localArrayList.add(new ActionRow(this, this.app, this.app.getString(R.string.menu_settings_changename), null, new OpenReportAction(this)));
+    localArrayList.add(new ToggleRow(this.app, this, this.app.getString(R.string.menu_settings_keepScreenOn), "keepScreenOn", new KeepScreenOnAction(this)));
     // Sound has no preference key, so its state lives in this shared value, seeded from the
     // application's current sound flag.
     com.bravelin.ObservableValue localObservableValue = new com.bravelin.ObservableValue();
     localObservableValue.setValue(Boolean.valueOf(((LandarelApplication)this.app.getApplication()).isSoundEnabled()));
     // The same value goes to the row and its action, so the action reads what the row just
     // flipped.
-    localArrayList.add(new ToggleRow(this.app, this, this.app.getString(2131296398), localObservableValue, new MapToggleAction(this, localObservableValue)));
-    localArrayList.add(new ToggleRow(this.app, this, this.app.getString(2131296394), "mapBirdsEye", new BirdsEyeAction(this)));
-    localArrayList.add(new ToggleRow(this.app, this, this.app.getString(2131296397), "mapSatellite", new SatelliteAction(this)));
-    localArrayList.add(new AnimatedRow(this.app, this.app.getString(2131296390), this, new SettingsMenu(this.app, this, this.container)));
-    localArrayList.add(new AnimatedRow(this.app, this.app.getString(2131296393), this, new LocationPage(this.app, this, this.container)));
+    localArrayList.add(new ToggleRow(this.app, this, this.app.getString(R.string.menu_settings_sound), localObservableValue, new MapToggleAction(this, localObservableValue)));
+    localArrayList.add(new ToggleRow(this.app, this, this.app.getString(R.string.menu_settings_birdsEyeView), "mapBirdsEye", new BirdsEyeAction(this)));
+    localArrayList.add(new ToggleRow(this.app, this, this.app.getString(R.string.menu_settings_satelliteImages), "mapSatellite", new SatelliteAction(this)));
+    localArrayList.add(new AnimatedRow(this.app, this.app.getString(R.string.menu_settings_account), this, new SettingsMenu(this.app, this, this.container)));
+    localArrayList.add(new AnimatedRow(this.app, this.app.getString(R.string.menu_settings_advanced), this, new LocationPage(this.app, this, this.container)));
     return localArrayList;
   }
 

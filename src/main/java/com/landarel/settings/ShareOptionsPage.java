@@ -3,6 +3,7 @@ package com.landarel.settings;
 import android.view.ViewGroup;
 
 import com.landarel.LandaRel;
+import com.landarel.R;
 
 import java.util.ArrayList;
 
@@ -27,11 +28,11 @@ public class ShareOptionsPage
     ArrayList localArrayList = new ArrayList();
     // Each row opens a leaderboard for the same scope; only the type byte, 1 to 5, differs between
     // them.
-    localArrayList.add(new AnimatedRow(this.app, this.app.getString(2131296364), this, new LeaderboardPage(this.app, this, this.container, this.scope, (byte)1)));
-    localArrayList.add(new AnimatedRow(this.app, this.app.getString(2131296369), this, new LeaderboardPage(this.app, this, this.container, this.scope, (byte)2)));
-    localArrayList.add(new AnimatedRow(this.app, this.app.getString(2131296367), this, new LeaderboardPage(this.app, this, this.container, this.scope, (byte)3)));
-    localArrayList.add(new AnimatedRow(this.app, this.app.getString(2131296371), this, new LeaderboardPage(this.app, this, this.container, this.scope, (byte)4)));
-    localArrayList.add(new AnimatedRow(this.app, this.app.getString(2131296360), this, new LeaderboardPage(this.app, this, this.container, this.scope, (byte)5)));
+    localArrayList.add(new AnimatedRow(this.app, this.app.getString(R.string.menu_highscores_day), this, new LeaderboardPage(this.app, this, this.container, this.scope, (byte)1)));
+    localArrayList.add(new AnimatedRow(this.app, this.app.getString(R.string.menu_highscores_week), this, new LeaderboardPage(this.app, this, this.container, this.scope, (byte)2)));
+    localArrayList.add(new AnimatedRow(this.app, this.app.getString(R.string.menu_highscores_month), this, new LeaderboardPage(this.app, this, this.container, this.scope, (byte)3)));
+    localArrayList.add(new AnimatedRow(this.app, this.app.getString(R.string.menu_highscores_year), this, new LeaderboardPage(this.app, this, this.container, this.scope, (byte)4)));
+    localArrayList.add(new AnimatedRow(this.app, this.app.getString(R.string.menu_highscores_allTime), this, new LeaderboardPage(this.app, this, this.container, this.scope, (byte)5)));
     return localArrayList;
   }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.landarel.LandaRel;
+import com.landarel.R;
 
 /**
  * Checkable row whose state comes from a boolean preference or from a shared value; each
@@ -48,22 +49,21 @@ public class ToggleRow extends PanelItem
   @Override
   public int getLayoutId()
   {
-    return 2130903041;
+    return R.layout.booleanmenuitem;
   }
 
   // The state comes from the observable value when no preference key is set.
   void updateCheckmark(View paramView)
   {
-    // Visibility 0 shows the checkmark and 4 hides it while keeping its space.
     if (this.prefKey == null)
       if (((Boolean)this.enabledSupplier.getValue()).booleanValue())
-        paramView.findViewById(2131427368).setVisibility(0);
+        paramView.findViewById(R.id.booleanMenuItemVinkje).setVisibility(View.VISIBLE);
       else
-        paramView.findViewById(2131427368).setVisibility(4);
+        paramView.findViewById(R.id.booleanMenuItemVinkje).setVisibility(View.INVISIBLE);
     else if (this.app.getLandaRel().getPreferences().getBoolean(this.prefKey, false))
-      paramView.findViewById(2131427368).setVisibility(0);
+      paramView.findViewById(R.id.booleanMenuItemVinkje).setVisibility(View.VISIBLE);
     else
-      paramView.findViewById(2131427368).setVisibility(4);
+      paramView.findViewById(R.id.booleanMenuItemVinkje).setVisibility(View.INVISIBLE);
   }
 
   @Override
@@ -74,7 +74,7 @@ public class ToggleRow extends PanelItem
       paramView = LayoutInflater.from(paramViewGroup.getContext()).inflate(getLayoutId(), paramViewGroup, false);
       paramView.setTag(ActionRow.class);
     }
-    ((TextView)paramView.findViewById(2131427367)).setText(this.title);
+    ((TextView)paramView.findViewById(R.id.booleanMenuItemText)).setText(this.title);
     updateCheckmark(paramView);
     // The listener keeps this exact view, so a recycled view gets a fresh listener on each bind.
     paramView.setOnClickListener(new ToggleClickListener(this, paramView));
