@@ -11,24 +11,22 @@ import com.landarel.LandaRel;
 import com.landarel.R;
 
 /**
- * Row that plays a loading animation on click, then pushes the panel held in parent; refresh
+ * Row that plays a loading animation on click, then pushes the panel held in target; refresh
  * undoes the animation if the push fails.
  */
 public class AnimatedRow extends PanelItem
 {
   private final String label;
-  final SlidingPanel parent;
+  final SlidingPanel target;
   View rowView;
   final LandaRel app;
 
-  public AnimatedRow(LandaRel paramLandaRel, String paramString, SlidingPanel parent2, SlidingPanel paramSlidingPanel2)
+  public AnimatedRow(LandaRel paramLandaRel, String paramString, SlidingPanel parent, SlidingPanel target)
   {
-    super(parent2);
+    super(parent);
     this.app = paramLandaRel;
     this.label = paramString;
-    // parent is the panel to open, not the panel this row sits in; that one goes to the
-    // superclass.
-    this.parent = paramSlidingPanel2;
+    this.target = target;
   }
 
   @Override

@@ -16,7 +16,7 @@ class AnimatedRowAnimationListener extends com.nineoldandroids.animation.Animato
   @Override
   public void onAnimationEnd(com.nineoldandroids.animation.Animator animator)
   {
-    if (!this.clickListener.row.app.pushPanel(this.clickListener.row.parent))
+    if (!this.clickListener.row.app.pushPanel(this.clickListener.row.target))
       this.clickListener.row.refresh();
   }
 }

@@ -138,7 +138,7 @@ public class MenuTest {
     assertEquals(game.dpToPx(365), menu.getTranslationY(), 1);
 
     ListView home = top();
-    SlidingPanel shop = ((AnimatedRow) home.getAdapter().getItem(0)).parent;
+    SlidingPanel shop = ((AnimatedRow) home.getAdapter().getItem(0)).target;
     press(driver.find(game.getString(R.string.shop_title)));
     assertTrue(driver.runUntil(shop::isClosing, 2000));
     // loading: neither the in-menu back nor a page on top of it
@@ -238,7 +238,7 @@ public class MenuTest {
     assertTrue(popups.shows(game.getString(R.string.menu_highscores_friends_need_facebook)));
     popups.back(game);
     open(R.string.menu_highscores_worldwide);
-    LeaderboardPage day = (LeaderboardPage) ((AnimatedRow) top().getAdapter().getItem(0)).parent;
+    LeaderboardPage day = (LeaderboardPage) ((AnimatedRow) top().getAdapter().getItem(0)).target;
     open(R.string.menu_highscores_allTime);
     assertTrue(popups.shows("4.\tAnonymous player"));
     assertEquals("1.\tLea", text(top().getChildAt(0), 2131427428));
