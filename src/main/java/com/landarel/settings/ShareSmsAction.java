@@ -9,15 +9,15 @@ import com.landarel.R;
 /**
  * Shares the game by SMS, prefilled with share_sms_body.
  */
-class HelpTopicAction
+class ShareSmsAction
   implements Runnable
 {
-  final HelpPage page;
+  final SharePage page;
   final LandaRel app;
 
-  HelpTopicAction(HelpPage paramHelpPage, LandaRel paramLandaRel)
+  ShareSmsAction(SharePage paramSharePage, LandaRel paramLandaRel)
   {
-    this.page = paramHelpPage;
+    this.page = paramSharePage;
     this.app = paramLandaRel;
   }
 

@@ -8,15 +8,15 @@ import com.landarel.R;
 /**
  * Shares the game through WhatsApp, prefilled with share_whatsapp_body.
  */
-class HelpExtraAction
+class ShareWhatsAppAction
   implements Runnable
 {
-  final HelpPage page;
+  final SharePage page;
   final LandaRel app;
 
-  HelpExtraAction(HelpPage paramHelpPage, LandaRel paramLandaRel)
+  ShareWhatsAppAction(SharePage paramSharePage, LandaRel paramLandaRel)
   {
-    this.page = paramHelpPage;
+    this.page = paramSharePage;
     this.app = paramLandaRel;
   }
 

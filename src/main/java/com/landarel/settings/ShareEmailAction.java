@@ -6,15 +6,15 @@ import android.net.Uri;
 import com.landarel.LandaRel;
 import com.landarel.R;
 
-class ContactEmailAction
+class ShareEmailAction
   implements Runnable
 {
-  final HelpPage page;
+  final SharePage page;
   final LandaRel app;
 
-  ContactEmailAction(HelpPage paramHelpPage, LandaRel paramLandaRel)
+  ShareEmailAction(SharePage paramSharePage, LandaRel paramLandaRel)
   {
-    this.page = paramHelpPage;
+    this.page = paramSharePage;
     this.app = paramLandaRel;
   }
 

@@ -7,7 +7,7 @@ import com.landarel.R;
 
 import java.util.ArrayList;
 
-public class HelpPage
+public class SharePage
   extends SlidingPanel
 {
   /**
@@ -16,13 +16,13 @@ public class HelpPage
    */
   private ArrayList items = new ArrayList();
 
-  public HelpPage(LandaRel paramLandaRel, SlidingPanel paramSlidingPanel, ViewGroup paramViewGroup)
+  public SharePage(LandaRel paramLandaRel, SlidingPanel paramSlidingPanel, ViewGroup paramViewGroup)
   {
     super(paramLandaRel, paramSlidingPanel, paramViewGroup);
     // Empty subtitle strings keep each row's second line blank.
-    this.items.add(new ActionRow(this, paramLandaRel, paramLandaRel.getString(R.string.menu_share_email), "", new ContactEmailAction(this, paramLandaRel)));
-    this.items.add(new ActionRow(this, paramLandaRel, paramLandaRel.getString(R.string.menu_share_sms), "", new HelpTopicAction(this, paramLandaRel)));
-    this.items.add(new ActionRow(this, paramLandaRel, paramLandaRel.getString(R.string.menu_share_whatsapp), "", new HelpExtraAction(this, paramLandaRel)));
+    this.items.add(new ActionRow(this, paramLandaRel, paramLandaRel.getString(R.string.menu_share_email), "", new ShareEmailAction(this, paramLandaRel)));
+    this.items.add(new ActionRow(this, paramLandaRel, paramLandaRel.getString(R.string.menu_share_sms), "", new ShareSmsAction(this, paramLandaRel)));
+    this.items.add(new ActionRow(this, paramLandaRel, paramLandaRel.getString(R.string.menu_share_whatsapp), "", new ShareWhatsAppAction(this, paramLandaRel)));
   }
 
   @Override
