@@ -21,8 +21,8 @@ public class AboutPage extends SlidingPanel
   protected ArrayList buildItems()
   {
     ArrayList localArrayList = new ArrayList();
-    localArrayList.add(new ActionRow(this, this.app, this.app.getString(R.string.menu_info_disclaimer), null, new OpenProfileAction(this)));
-    localArrayList.add(new ActionRow(this, this.app, this.app.getString(R.string.menu_info_introduction), null, new RefreshAboutAction(this)));
+    localArrayList.add(new ActionRow(this, this.app, this.app.getString(R.string.menu_info_disclaimer), null, new ShowDisclaimerAction(this)));
+    localArrayList.add(new ActionRow(this, this.app, this.app.getString(R.string.menu_info_introduction), null, new ShowIntroductionAction(this)));
     localArrayList.add(new ActionRow(this, this.app, this.app.getString(R.string.menu_info_privacyPolicy), null, new OpenPrivacyAction(this)));
     localArrayList.add(new ActionRow(this, this.app, this.app.getString(R.string.menu_info_website), null, new OpenWebsiteAction(this)));
     return localArrayList;

@@ -2,12 +2,12 @@ package com.landarel.settings;
 
 import com.landarel.dialog.DisclaimerDialog;
 
-class OpenProfileAction
+class ShowDisclaimerAction
   implements Runnable
 {
   final AboutPage owner;
 
-  OpenProfileAction(AboutPage paramAboutPage)
+  ShowDisclaimerAction(AboutPage paramAboutPage)
   {
     this.owner = paramAboutPage;
   }

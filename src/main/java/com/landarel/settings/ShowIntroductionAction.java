@@ -1,11 +1,11 @@
 package com.landarel.settings;
 
-class RefreshAboutAction
+class ShowIntroductionAction
   implements Runnable
 {
   final AboutPage owner;
 
-  RefreshAboutAction(AboutPage paramAboutPage)
+  ShowIntroductionAction(AboutPage paramAboutPage)
   {
     this.owner = paramAboutPage;
   }
