@@ -24,7 +24,7 @@ public class MapSettingsPage
   protected ArrayList buildItems()
   {
     ArrayList localArrayList = new ArrayList();
-    localArrayList.add(new ActionRow(this, this.app, this.app.getString(R.string.menu_settings_changename), null, new OpenReportAction(this)));
+    localArrayList.add(new ActionRow(this, this.app, this.app.getString(R.string.menu_settings_changename), null, new ChangeNicknameAction(this)));
     localArrayList.add(new ToggleRow(this.app, this, this.app.getString(R.string.menu_settings_keepScreenOn), "keepScreenOn", new KeepScreenOnAction(this)));
     // Sound has no preference key, so its state lives in this shared value, seeded from the
     // application's current sound flag.
@@ -32,7 +32,7 @@ public class MapSettingsPage
     localObservableValue.setValue(Boolean.valueOf(((LandarelApplication)this.app.getApplication()).isSoundEnabled()));
     // The same value goes to the row and its action, so the action reads what the row just
     // flipped.
-    localArrayList.add(new ToggleRow(this.app, this, this.app.getString(R.string.menu_settings_sound), localObservableValue, new MapToggleAction(this, localObservableValue)));
+    localArrayList.add(new ToggleRow(this.app, this, this.app.getString(R.string.menu_settings_sound), localObservableValue, new SoundToggleAction(this, localObservableValue)));
     localArrayList.add(new ToggleRow(this.app, this, this.app.getString(R.string.menu_settings_birdsEyeView), "mapBirdsEye", new BirdsEyeAction(this)));
     localArrayList.add(new ToggleRow(this.app, this, this.app.getString(R.string.menu_settings_satelliteImages), "mapSatellite", new SatelliteAction(this)));
     localArrayList.add(new AnimatedRow(this.app, this.app.getString(R.string.menu_settings_account), this, new SettingsMenu(this.app, this, this.container)));

@@ -2,13 +2,13 @@ package com.landarel.settings;
 
 import com.landarel.LandarelApplication;
 
-class MapToggleAction
+class SoundToggleAction
   implements Runnable
 {
   final MapSettingsPage owner;
   final com.bravelin.ObservableValue enabled;
 
-  MapToggleAction(MapSettingsPage paramMapSettingsPage, com.bravelin.ObservableValue paramObservableValue)
+  SoundToggleAction(MapSettingsPage paramMapSettingsPage, com.bravelin.ObservableValue paramObservableValue)
   {
     this.owner = paramMapSettingsPage;
     this.enabled = paramObservableValue;

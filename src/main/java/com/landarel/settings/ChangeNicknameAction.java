@@ -5,12 +5,12 @@ import com.landarel.dialog.NicknameDialog;
 /**
  * Action for the first map settings row; shows a NicknameDialog through the event bus.
  */
-class OpenReportAction
+class ChangeNicknameAction
   implements Runnable
 {
   final MapSettingsPage settings;
 
-  OpenReportAction(MapSettingsPage paramMapSettingsPage)
+  ChangeNicknameAction(MapSettingsPage paramMapSettingsPage)
   {
     this.settings = paramMapSettingsPage;
   }
