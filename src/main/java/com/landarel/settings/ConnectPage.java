@@ -19,7 +19,7 @@ public class ConnectPage
   protected ArrayList buildItems()
   {
     ArrayList localArrayList = new ArrayList();
-    localArrayList.add(new AnimatedRow(this.app, this.app.getString(R.string.menu_highscores_worldwide), this, new ShareOptionsPage(this.app, this, this.container, null)));
+    localArrayList.add(new AnimatedRow(this.app, this.app.getString(R.string.menu_highscores_worldwide), this, new HighscorePeriodsPage(this.app, this, this.container, null)));
     // Only FACEBOOK users get scoped leaderboards beyond the first row; others get text-only pages
     // instead.
     if (this.app.getLandaRel().getUserType().equals("FACEBOOK"))
@@ -29,10 +29,10 @@ public class ConnectPage
       // The row is titled with the badgeState value but scoped by the coinState value; with no
       // coinState value a text page replaces it.
       if (str1 != null)
-        localArrayList.add(new AnimatedRow(this.app, str2, this, new ShareOptionsPage(this.app, this, this.container, str1)));
+        localArrayList.add(new AnimatedRow(this.app, str2, this, new HighscorePeriodsPage(this.app, this, this.container, str1)));
       else
         localArrayList.add(new AnimatedRow(this.app, this.app.getString(R.string.menu_highscores_country), this, new HeaderPage(this.app, this, this.container, R.string.menu_highscores_country_need_country)));
-      localArrayList.add(new AnimatedRow(this.app, this.app.getString(R.string.menu_highscores_friends), this, new ShareOptionsPage(this.app, this, this.container, "friends")));
+      localArrayList.add(new AnimatedRow(this.app, this.app.getString(R.string.menu_highscores_friends), this, new HighscorePeriodsPage(this.app, this, this.container, "friends")));
     }
     else
     {

@@ -7,7 +7,7 @@ import com.landarel.R;
 
 import java.util.ArrayList;
 
-public class ShareOptionsPage
+public class HighscorePeriodsPage
   extends SlidingPanel
 {
   /**
@@ -16,7 +16,7 @@ public class ShareOptionsPage
    */
   private String scope;
 
-  public ShareOptionsPage(LandaRel paramLandaRel, SlidingPanel paramSlidingPanel, ViewGroup paramViewGroup, String paramString)
+  public HighscorePeriodsPage(LandaRel paramLandaRel, SlidingPanel paramSlidingPanel, ViewGroup paramViewGroup, String paramString)
   {
     super(paramLandaRel, paramSlidingPanel, paramViewGroup);
     this.scope = paramString;
