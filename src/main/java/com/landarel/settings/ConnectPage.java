@@ -24,12 +24,12 @@ public class ConnectPage
     // instead.
     if (this.app.getLandaRel().getUserType().equals("FACEBOOK"))
     {
-      String str1 = (String)this.app.getLandaRel().coinState.getValue();
-      String str2 = (String)this.app.getLandaRel().badgeState.getValue();
+      String scope = (String)this.app.getLandaRel().coinState.getValue();
+      String title = (String)this.app.getLandaRel().badgeState.getValue();
       // The row is titled with the badgeState value but scoped by the coinState value; with no
       // coinState value a text page replaces it.
-      if (str1 != null)
-        localArrayList.add(new AnimatedRow(this.app, str2, this, new HighscorePeriodsPage(this.app, this, this.container, str1)));
+      if (scope != null)
+        localArrayList.add(new AnimatedRow(this.app, title, this, new HighscorePeriodsPage(this.app, this, this.container, scope)));
       else
         localArrayList.add(new AnimatedRow(this.app, this.app.getString(R.string.menu_highscores_country), this, new HeaderPage(this.app, this, this.container, R.string.menu_highscores_country_need_country)));
       localArrayList.add(new AnimatedRow(this.app, this.app.getString(R.string.menu_highscores_friends), this, new HighscorePeriodsPage(this.app, this, this.container, "friends")));
