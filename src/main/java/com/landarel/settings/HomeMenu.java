@@ -29,7 +29,7 @@ public class HomeMenu extends SlidingPanel
 		items.add(new AnimatedRow(app, app.getString(R.string.shop_title), this, new ShopMenu(app,this,container2)));
 		items.add(new AnimatedRow(app, app.getString(R.string.label_badges),this, new BadgesPage(app,this,container2)));
 		items.add(new AnimatedRow(app, app.getString(R.string.home_connect), this, new ConnectPage(app,this,container2)));
-		items.add(new AnimatedRow(app, app.getString(R.string.label_account), this, new AccountPage(app,this,container2)));
+		items.add(new AnimatedRow(app, app.getString(R.string.label_account), this, new TournamentPage(app,this,container2)));
 		items.add(new AnimatedRow(app, app.getString(R.string.menu_label_help), this, new SharePage(app,this,container2)));
 		items.add(new AnimatedRow(app, app.getString(R.string.home_maps), this, new MapSettingsPage(app,this,container2)));
 		items.add(new AnimatedRow(app, app.getString(R.string.home_about), this, new AboutPage(app,this,container2)));

@@ -10,10 +10,10 @@ import java.util.ArrayList;
 /**
  * Page with a single row that opens an InputPopup; its subtitle is null and shows empty.
  */
-public class AccountPage
+public class TournamentPage
   extends SlidingPanel
 {
-  public AccountPage(LandaRel paramLandaRel, SlidingPanel paramSlidingPanel, ViewGroup paramViewGroup)
+  public TournamentPage(LandaRel paramLandaRel, SlidingPanel paramSlidingPanel, ViewGroup paramViewGroup)
   {
     super(paramLandaRel, paramSlidingPanel, paramViewGroup);
   }
@@ -22,7 +22,7 @@ public class AccountPage
   protected ArrayList buildItems()
   {
     ArrayList localArrayList = new ArrayList();
-    localArrayList.add(new ActionRow(this, this.app, this.app.getString(R.string.menu_tournament_add), null, new AccountAction(this)));
+    localArrayList.add(new ActionRow(this, this.app, this.app.getString(R.string.menu_tournament_add), null, new JoinTournamentAction(this)));
     return localArrayList;
   }
 

@@ -2,14 +2,14 @@ package com.landarel.settings;
 
 import com.landarel.dialog.InputPopup;
 
-class AccountAction
+class JoinTournamentAction
   implements Runnable
 {
-  final AccountPage owner;
+  final TournamentPage owner;
 
-  AccountAction(AccountPage paramAccountPage)
+  JoinTournamentAction(TournamentPage paramTournamentPage)
   {
-    this.owner = paramAccountPage;
+    this.owner = paramTournamentPage;
   }
 
   @Override
