@@ -8,7 +8,7 @@ import com.landarel.R;
 import java.util.ArrayList;
 
 /**
- * Panel with two fixed action rows: statistics and rewards.
+ * Panel with two fixed action rows: save progress and log out.
  */
 public class SettingsMenu extends SlidingPanel
 {
@@ -18,8 +18,8 @@ public class SettingsMenu extends SlidingPanel
 	@Override
 	protected ArrayList buildItems() {
 		ArrayList items = new ArrayList();
-		items.add(new ActionRow(this, app, app.getString(R.string.label_stats), null, new OpenStatsAction(this)));
-		items.add(new ActionRow(this, app, app.getString(R.string.rewards_short), null, new OpenRewardsAction(this)));
+		items.add(new ActionRow(this, app, app.getString(R.string.label_stats), null, new SaveProgressAction(this)));
+		items.add(new ActionRow(this, app, app.getString(R.string.rewards_short), null, new LogOutAction(this)));
 		return items;
 	}
 	/**

@@ -5,12 +5,12 @@ import com.landarel.dialog.SharePopup;
 /**
  * Shows a SharePopup, handing it the same event bus it is shown through.
  */
-class OpenStatsAction
+class SaveProgressAction
   implements Runnable
 {
   final SettingsMenu page;
 
-  OpenStatsAction(SettingsMenu paramSettingsMenu)
+  SaveProgressAction(SettingsMenu paramSettingsMenu)
   {
     this.page = paramSettingsMenu;
   }

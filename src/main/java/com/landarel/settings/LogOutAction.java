@@ -2,12 +2,12 @@ package com.landarel.settings;
 
 import com.landarel.dialog.ExitPopup;
 
-class OpenRewardsAction
+class LogOutAction
   implements Runnable
 {
   final SettingsMenu page;
 
-  OpenRewardsAction(SettingsMenu paramSettingsMenu)
+  LogOutAction(SettingsMenu paramSettingsMenu)
   {
     this.page = paramSettingsMenu;
   }
