@@ -8,32 +8,31 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.landarel.LandaRel;
+import com.landarel.R;
 
 /**
- * Row that plays a loading animation on click, then pushes the panel held in parent; refresh
+ * Row that plays a loading animation on click, then pushes the panel held in target; refresh
  * undoes the animation if the push fails.
  */
 public class AnimatedRow extends PanelItem
 {
   private final String label;
-  final SlidingPanel parent;
+  final SlidingPanel target;
   View rowView;
   final LandaRel app;
 
-  public AnimatedRow(LandaRel paramLandaRel, String paramString, SlidingPanel parent2, SlidingPanel paramSlidingPanel2)
+  public AnimatedRow(LandaRel paramLandaRel, String paramString, SlidingPanel parent, SlidingPanel target)
   {
-    super(parent2);
+    super(parent);
     this.app = paramLandaRel;
     this.label = paramString;
-    // parent is the panel to open, not the panel this row sits in; that one goes to the
-    // superclass.
-    this.parent = paramSlidingPanel2;
+    this.target = target;
   }
 
   @Override
   public int getLayoutId()
   {
-    return 2130903068;
+    return R.layout.submenuitem;
   }
 
   @Override
@@ -48,7 +47,7 @@ public class AnimatedRow extends PanelItem
     }
     // Kept so the click listener and refresh can reach the view currently bound.
     this.rowView = paramView;
-    ((TextView)this.rowView.findViewById(2131427479)).setText(this.label);
+    ((TextView)this.rowView.findViewById(R.id.subMenuItemText)).setText(this.label);
     this.rowView.setOnClickListener(new AnimatedRowClickListener(this));
     return this.rowView;
   }
@@ -60,7 +59,7 @@ public class AnimatedRow extends PanelItem
     AnimationDrawable localAnimationDrawable;
     if (this.rowView != null)
     {
-      ImageView localImageView = (ImageView)this.rowView.findViewById(2131427481);
+      ImageView localImageView = (ImageView)this.rowView.findViewById(R.id.subMenuloader);
       if (localImageView != null)
       {
         localAnimationDrawable = (AnimationDrawable)localImageView.getBackground();
@@ -69,7 +68,7 @@ public class AnimatedRow extends PanelItem
         // Sets both views back to the values opposite those AnimatedRowClickListener animates to.
         com.nineoldandroids.view.ViewHelper.setAlpha(localImageView, 0.0F);
       }
-      View localView = this.rowView.findViewById(2131427480);
+      View localView = this.rowView.findViewById(R.id.subMenuArrow);
       if (localView != null)
         com.nineoldandroids.view.ViewHelper.setAlpha(localView, 1.0F);
     }

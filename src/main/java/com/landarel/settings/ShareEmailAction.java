@@ -4,16 +4,17 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.landarel.LandaRel;
+import com.landarel.R;
 
-class ContactEmailAction
+class ShareEmailAction
   implements Runnable
 {
-  final HelpPage page;
+  final SharePage page;
   final LandaRel app;
 
-  ContactEmailAction(HelpPage paramHelpPage, LandaRel paramLandaRel)
+  ShareEmailAction(SharePage paramSharePage, LandaRel paramLandaRel)
   {
-    this.page = paramHelpPage;
+    this.page = paramSharePage;
     this.app = paramLandaRel;
   }
 
@@ -23,7 +24,7 @@ class ContactEmailAction
     Intent localIntent = new Intent("android.intent.action.SENDTO");
     // Subject and body are URI-encoded so spaces and ampersands cannot break the mailto query; no
     // recipient is set.
-    localIntent.setData(Uri.parse("mailto:?subject=" + Uri.encode(this.app.getString(2131296422)) + "&body=" + Uri.encode(this.app.getString(2131296421))));
+    localIntent.setData(Uri.parse("mailto:?subject=" + Uri.encode(this.app.getString(R.string.share_mail_subject)) + "&body=" + Uri.encode(this.app.getString(R.string.share_mail_body))));
     this.app.startActivity(Intent.createChooser(localIntent, "Send mail..."));
   }
 }
