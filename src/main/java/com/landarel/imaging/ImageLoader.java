@@ -46,7 +46,7 @@ public class ImageLoader
 		shotFrames.put(GameMode.FI, new Integer[] { R.drawable.ic_fi,
 				R.drawable.ic_fi, R.drawable.ic_fi, R.drawable.ic_fi });
 		shotFrames.put(GameMode.GM, new Integer[] { R.drawable.ic_gm,
-				R.drawable.ic_gm_, R.drawable.ic_gm__, 2130837622 });
+				R.drawable.ic_gm_, R.drawable.ic_gm__, R.drawable.ic_gm___ });
 		shotFrames.put(GameMode.LIVES, new Integer[] { R.drawable.ic_plus,
 				R.drawable.ic_plus, R.drawable.ic_plus, R.drawable.ic_plus });
 		gmIcons.put(0, R.drawable.ic_plus);
