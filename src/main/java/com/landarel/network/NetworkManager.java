@@ -55,8 +55,6 @@ public class NetworkManager {
 
     final LandarelApplication application;
 
-    final NetworkManager selfRef = this;
-
     Connection client = null;
     Handler handler = new Handler();
 

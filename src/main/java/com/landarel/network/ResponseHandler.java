@@ -19,7 +19,7 @@ class ResponseHandler implements ResponseCallback {
         SettingsMessage response = (SettingsMessage)request;
         Connection client;
 
-        synchronized (manager.selfRef) {
+        synchronized (manager) {
             LoginManager auth = manager.application.getAuthHelper();
             if(auth != null) {
                 auth.onSettingsMessage(response);
