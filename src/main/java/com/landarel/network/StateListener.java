@@ -12,8 +12,8 @@ class StateListener implements ConnectionListener {
     }
 
     @Override
-    public void onConnect(Connectable c) {
-        if(c == manager.client) {
+    public void onConnect(Connectable connection) {
+        if(connection == manager.client) {
 
             LandaRel game = manager.application.getCurrentGame();
             if(game != null) game.setLoading(false);
