@@ -6,7 +6,7 @@ import com.landarel.game.model.GameConfig;
 import com.landarel.game.model.GameMode;
 import com.landarel.game.model.PowerUp;
 import com.landarel.game.model.Zone;
-import com.landarel.geo.shape.Polygon2;
+import com.landarel.geo.shape.Polygon;
 import com.landarel.geo2.GeoPoint;
 import com.net.connection.Keepalive;
 import com.net.connection.Message;
@@ -566,7 +566,7 @@ public class StubServer {
                 m.description = event[2];
                 m.radius = (int) ((eventStart - now) / 1000);
                 m.zoom = (int) ((end - now) / 1000);
-                m.shape = new Polygon2(new GeoPoint[]{new GeoPoint(lat - half, lng - half), new GeoPoint(lat - half, lng + half),
+                m.shape = new Polygon(new GeoPoint[]{new GeoPoint(lat - half, lng - half), new GeoPoint(lat - half, lng + half),
                         new GeoPoint(lat + half, lng + half), new GeoPoint(lat + half, lng - half)});
                 m.visible = true;
                 m.owner = event[6];

@@ -31,7 +31,7 @@ import com.landarel.game.model.GameConfig;
 import com.landarel.game.model.GameMode;
 import com.landarel.game.model.PowerUp;
 import com.landarel.game.model.Zone;
-import com.landarel.geo.shape.Polygon2;
+import com.landarel.geo.shape.Polygon;
 import com.landarel.geo2.GeoPoint;
 import com.landarel.network.NetworkManager;
 import com.landarel.network.handlers.ExitHandler;
@@ -71,7 +71,7 @@ public class GameScreenTest {
     zone.radius = startsIn;
     zone.zoom = 600;
     zone.visible = true;
-    zone.shape = new Polygon2(new GeoPoint[] {new GeoPoint(52370100, 4889200), new GeoPoint(52370100, 4895200),
+    zone.shape = new Polygon(new GeoPoint[] {new GeoPoint(52370100, 4889200), new GeoPoint(52370100, 4895200),
         new GeoPoint(52376100, 4895200), new GeoPoint(52376100, 4889200)});
     return zone;
   }

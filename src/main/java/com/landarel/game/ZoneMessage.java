@@ -54,7 +54,7 @@ public class ZoneMessage extends Message implements Packet {
       // Only "POLYGON" builds a shape; the points are still consumed for any other type, so the
       // reads after stay aligned.
       if (type.equals("POLYGON")) {
-        shape = new com.landarel.geo.shape.Polygon2(points);
+        shape = new com.landarel.geo.shape.Polygon(points);
       }
       visible = in.readBoolean();
       owner = readString(in);
@@ -72,7 +72,7 @@ public class ZoneMessage extends Message implements Packet {
       out.writeInt(radius);
       out.writeInt(zoom);
       // The reader always reads a type and builds a shape only for "POLYGON"; no shape has no points.
-      if (shape instanceof com.landarel.geo.shape.Polygon2) {
+      if (shape instanceof com.landarel.geo.shape.Polygon) {
         writeString(out, "POLYGON");
       } else {
         writeString(out, shape == null ? "NONE" : "RECTANGLE");

@@ -2,11 +2,11 @@ package com.landarel.geo.shape;
 
 import com.landarel.geo2.GeoPoint;
 
-public class Polygon2 extends Region {
+public class Polygon extends Region {
     private GeoPoint[] points;
     private Rectangle bounds;
 
-    public Polygon2(GeoPoint[] points) {
+    public Polygon(GeoPoint[] points) {
         updatePoints(points);
     }
 
