@@ -17,10 +17,10 @@ public class EmailLogin extends LoginMethod {
     }
 
     @Override
-    public void login(Activity a,LoginListener listener) {
+    public void login(Activity activity,LoginListener listener) {
         // Assumes the application context is a LandarelApplication. The cast throws otherwise.
-        LandarelApplication app = (LandarelApplication)a.getApplicationContext();
-        EmailDialog dialog = new EmailDialog(a,this,app.eventBus,listener);
+        LandarelApplication app = (LandarelApplication)activity.getApplicationContext();
+        EmailDialog dialog = new EmailDialog(activity,this,app.eventBus,listener);
         app.eventBus.enqueue(dialog);
     }
 

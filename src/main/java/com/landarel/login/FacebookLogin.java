@@ -32,11 +32,11 @@ public class FacebookLogin extends LoginMethod {
     }
 
     @Override
-    public void restoreSession(Activity a,long key, String token,
+    public void restoreSession(Activity activity,long key, String token,
                                LoginListener listener) {
         // The key and token are ignored. The active Facebook session is reopened without showing
         // any login UI.
-        loginWithPrompt(a, false, listener);
+        loginWithPrompt(activity, false, listener);
     }
 
     private List getPermissions() {

@@ -13,7 +13,7 @@ public class JustPlayLogin extends LoginMethod {
     }
 
     @Override
-    public void login(Activity a,LoginListener listener) {
+    public void login(Activity activity,LoginListener listener) {
         // Succeeds immediately and synchronously, with no id (-1) and no token.
         listener.onLoggedIn(this, -1, null);
     }

@@ -27,7 +27,7 @@ public abstract class LoginMethod {
                                LoginListener listener) {
     }
 
-    public abstract void login(Activity a, LoginListener listener);
+    public abstract void login(Activity activity, LoginListener listener);
 
     public void onActivityResult(Activity activity,int requestCode,
                                  int resultCode, Intent intent) {
