@@ -32,9 +32,9 @@ public class FacebookLogin extends LoginMethod {
     }
 
     @Override
-    public void restoreSession(Activity activity,long key, String token,
+    public void restoreSession(Activity activity,long userId, String token,
                                LoginListener listener) {
-        // The key and token are ignored. The active Facebook session is reopened without showing
+        // The id and token are ignored. The active Facebook session is reopened without showing
         // any login UI.
         loginWithPrompt(activity, false, listener);
     }

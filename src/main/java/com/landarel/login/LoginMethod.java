@@ -23,7 +23,7 @@ public abstract class LoginMethod {
         return false;
     }
 
-    public void restoreSession(Activity activity,long key, String token,
+    public void restoreSession(Activity activity,long userId, String token,
                                LoginListener listener) {
     }
 
