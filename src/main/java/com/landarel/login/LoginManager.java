@@ -37,10 +37,9 @@ public class LoginManager implements LoginListener {
         this.app = app;
         this.splashActivity = splashActivity;
 
-        // Each handleAuthResponse call only registers the method under its type.
-        handleAuthResponse(new JustPlayLogin(this));
-        handleAuthResponse(new FacebookLogin(this));
-        handleAuthResponse(new EmailLogin(this));
+        registerMethod(new JustPlayLogin(this));
+        registerMethod(new FacebookLogin(this));
+        registerMethod(new EmailLogin(this));
     }
 
     public void onActivityResult(Activity activity,int requestCode,
@@ -51,8 +50,8 @@ public class LoginManager implements LoginListener {
         }
     }
 
-    private void handleAuthResponse(LoginMethod ar) {
-        methodsByType.put(ar.getType(),ar);
+    private void registerMethod(LoginMethod method) {
+        methodsByType.put(method.getType(),method);
     }
 
     public void start() {
@@ -76,17 +75,17 @@ public class LoginManager implements LoginListener {
         long userId = prefs.getLong("login_userId", -1);
         String token = prefs.getString("login_token", null);
 
-        LoginMethod ar = findMethod(userType);
-        if (ar == null) {
+        LoginMethod method = findMethod(userType);
+        if (method == null) {
             showLoginDialog();
-        } else if (ar.supportsSilentLogin()) {
+        } else if (method.supportsSilentLogin()) {
             // Silent methods report back through this manager's onLoggedIn or onLoginFailed.
-            ar.restoreSession(splashActivity,userId,token,this);
+            method.restoreSession(splashActivity,userId,token,this);
         } else {
             // Other methods are replayed from prefs without contacting their provider. The later
             // settings message decides the outcome.
             pending = true;
-            app.saveLogin(ar.getType(),userId,token);
+            app.saveLogin(method.getType(),userId,token);
         }
     }
 
@@ -101,11 +100,11 @@ public class LoginManager implements LoginListener {
     }
 
     @Override
-    public void onLoggedIn(LoginMethod ar,long userId,String token) {
-        app.saveLogin(ar.getType(),userId,token);
+    public void onLoggedIn(LoginMethod method,long userId,String token) {
+        app.saveLogin(method.getType(),userId,token);
         // Only methods that support silent login count as authenticated at once. The rest wait for
         // the settings message.
-        if(ar.supportsSilentLogin()) authenticated = true;
+        if(method.supportsSilentLogin()) authenticated = true;
         pending = true;
     }
 
@@ -116,12 +115,12 @@ public class LoginManager implements LoginListener {
             if (settingsMessage.email == null) {
                 if (settingsMessage.token != -1 || settingsMessage.note != null) {
                     String userType = app.getUserType();
-                    LoginMethod ar = findMethod(userType);
+                    LoginMethod method = findMethod(userType);
                     long userId = app.getLoginUserId();
                     String oldToken = app.getAuthToken();
                     // A token of -1 or a null note means no change. For example, token 42 with a
                     // null note saves id 42 and keeps the old token.
-                    onLoggedIn(ar, settingsMessage.token != -1 ? settingsMessage.token : userId,
+                    onLoggedIn(method, settingsMessage.token != -1 ? settingsMessage.token : userId,
                             settingsMessage.note != null ? settingsMessage.note : oldToken);
                 }
                 // Set after onLoggedIn, which leaves it false for methods without silent login.
@@ -202,20 +201,20 @@ public class LoginManager implements LoginListener {
 
     public void autoLogin(String choice) {
         // choice must be a registered type, because findMethod returns null otherwise.
-        LoginMethod ar = findMethod(choice);
-        attemptLogin(ar);
+        LoginMethod method = findMethod(choice);
+        attemptLogin(method);
     }
 
-    private void attemptLogin(LoginMethod ar) {
-        ar.login(splashActivity,this);
+    private void attemptLogin(LoginMethod method) {
+        method.login(splashActivity,this);
     }
 
     /**
      * Unlike autoLogin, the result goes to the given listener and not to this manager.
      */
     public void loginWith(Activity activity,String type,LoginListener listener) {
-        LoginMethod ar = findMethod(type);
-        ar.login(activity,listener);
+        LoginMethod method = findMethod(type);
+        method.login(activity,listener);
     }
 
     public boolean isPending() {
