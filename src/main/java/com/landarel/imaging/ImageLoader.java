@@ -96,9 +96,9 @@ public class ImageLoader
 				.done(new ImageViewCallback(this, imageView));
 	}
 
-	public Promise loadShot(ImageView imageView, GameConfig shot, int zoom)
+	public Promise loadShot(ImageView imageView, GameConfig shot, int rotation)
 	{
-		return new ShotTask(this, shot, zoom).done(new SafeImageCallback(this,
+		return new ShotTask(this, shot, rotation).done(new SafeImageCallback(this,
 				imageView));
 	}
 }

@@ -15,12 +15,12 @@ import java.text.DecimalFormat;
 class ShotTask extends a_2 {
 	final ImageLoader loader;
 	final GameConfig shot;
-	final int size;
+	final int rotation;
 
-	ShotTask(ImageLoader loader, GameConfig shot, int size) {
+	ShotTask(ImageLoader loader, GameConfig shot, int rotation) {
 		this.loader = loader;
 		this.shot = shot;
-		this.size = size;
+		this.rotation = rotation;
 	}
 
 	@Override
@@ -70,8 +70,7 @@ class ShotTask extends a_2 {
 								, 0xff);
 			iconAndScore.setAnchorX(0.5f);
 			iconAndScore.setAnchorY(0.93f);
-			// size is applied as the rotation in degrees.
-			iconAndScore.setRotation(size);
+			iconAndScore.setRotation(rotation);
 			bitmap = loader.loadBitmap(iconAndScore);
 		}
 		return bitmap;
