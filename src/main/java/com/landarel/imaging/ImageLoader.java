@@ -29,7 +29,7 @@ public class ImageLoader
 	/**
 	 * Icon anchor fractions x and y for each mode.
 	 */
-	final HashMap<GameMode, Float[]> sizes = new HashMap<GameMode, Float[]>();
+	final HashMap<GameMode, Float[]> anchors = new HashMap<GameMode, Float[]>();
 	private final HashMap cache = new HashMap();
 	/**
 	 * A 1x1 placeholder returned instead of null. Callbacks compare against it by identity and
@@ -55,10 +55,10 @@ public class ImageLoader
 		otherIcons.put(0, R.drawable.ic_3);
 		otherIcons.put(1, R.drawable.ic_6);
 		otherIcons.put(2, R.drawable.ic_9);
-		sizes.put(GameMode.TDM, new Float[] { 0.5f, 0.5f });
-		sizes.put(GameMode.FI, new Float[] { 0.7f, 0.7f });
-		sizes.put(GameMode.GM, new Float[] { 0.425f, 0.48f });
-		sizes.put(GameMode.LIVES, new Float[] { 0.5f, 0.5f });
+		anchors.put(GameMode.TDM, new Float[] { 0.5f, 0.5f });
+		anchors.put(GameMode.FI, new Float[] { 0.7f, 0.7f });
+		anchors.put(GameMode.GM, new Float[] { 0.425f, 0.48f });
+		anchors.put(GameMode.LIVES, new Float[] { 0.5f, 0.5f });
 	}
 
 	/**

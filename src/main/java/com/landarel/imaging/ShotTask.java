@@ -48,11 +48,11 @@ class ShotTask extends a_2 {
 			else
 				icon.setResId(loader.otherIcons
 						.get((shot.duration - 1) % 3));
-			Float[] sizes = loader.sizes.get(shot.mode);
+			Float[] anchors = loader.anchors.get(shot.mode);
 			// Each derive() adds a layer: first the frame on a 120x140 canvas, then the icon, then
 			// the label layer.
 			iconAndScore = iconAndScore.derive().setOverlay(icon)
-					.setAnchorX(sizes[0]).setAnchorY(sizes[1] * 0.85714287f)
+					.setAnchorX(anchors[0]).setAnchorY(anchors[1] * 0.85714287f)
 					.derive();
 			loader.activity.getResources();
 			// FI shows ratio as whole metres, so 12.4 gives "± 12m". Other modes show (ratio - 1)
