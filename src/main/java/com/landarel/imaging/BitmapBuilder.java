@@ -295,10 +295,10 @@ public class BitmapBuilder
 		return this;
 	}
 
-	public BitmapBuilder setSize(int sizes)
+	public BitmapBuilder setSize(int size)
 	{
-		this.width = sizes;
-		this.height = sizes;
+		this.width = size;
+		this.height = size;
 		return this;
 	}
 
