@@ -22,7 +22,7 @@ class BadgeDragListener implements d {
 				game.animateIcon(game.toggleButton);
 				// hit
 				NetworkManager wsm = NetworkManager.getInstance();
-				wsm.sendUserId(event.a().getInt("badgeId"));
+				wsm.sendBadgeId(event.a().getInt("badgeId"));
 			}
 			break;
 		default:

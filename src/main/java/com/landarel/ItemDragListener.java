@@ -24,12 +24,12 @@ class ItemDragListener implements d {
 					// upper hit
 					game.animateIcon(game.iconTop);
 					NetworkManager wsm = NetworkManager.getInstance();
-					wsm.sendSettingUpdate(event.a().getInt("itemId"), 1);
+					wsm.sendItemSlot(event.a().getInt("itemId"), 1);
 				} else {
 					// lower hit
 					game.animateIcon(game.iconLower);
 					NetworkManager wsm = NetworkManager.getInstance();
-					wsm.sendSettingUpdate(event.a().getInt("itemId"), 2);
+					wsm.sendItemSlot(event.a().getInt("itemId"), 2);
 				}
 			}
 			break;

@@ -18,6 +18,6 @@ class NicknameSubmitListener implements OnClickListener {
 		// Stored on the dialog so that a rejected name is prefilled when the dialog is shown
 		// again.
 		dialog.name = dialog.input.getText().toString();
-		NetworkManager.getInstance().sendStringRequest(dialog.name, new NicknameSaveCallback(this));
+		NetworkManager.getInstance().sendNicknameRequest(dialog.name, new NicknameSaveCallback(this));
 	}
 }

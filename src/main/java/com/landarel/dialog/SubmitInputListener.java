@@ -25,7 +25,7 @@ class SubmitInputListener implements View.OnClickListener {
         // Dismissing does not destroy the field, so its text is still readable on the next line.
         this.queue.dismiss(this.dialog);
         String code = this.dialog.input.getText().toString();
-        NetworkManager.getInstance().sendStringFlagRequest(code, true, new SubmitResponseCallback(this));
+        NetworkManager.getInstance().sendCodeRequest(code, true, new SubmitResponseCallback(this));
     }
 
 }

@@ -157,9 +157,9 @@ public class NetworkManager {
         }
     }
 
-    public void sendStringRequest(String text, ResponseCallback callback) {
+    public void sendNicknameRequest(String nickname, ResponseCallback callback) {
         TextMessage message = new TextMessage();
-        message.text = text;
+        message.text = nickname;
 
         synchronized (this) {
             if(client != null) {
@@ -168,9 +168,9 @@ public class NetworkManager {
         }
     }
 
-    public void sendStringFlagRequest(String nickname, boolean flag, ResponseCallback callback) {
+    public void sendCodeRequest(String code, boolean flag, ResponseCallback callback) {
         ProfileMessage request = new ProfileMessage();
-        request.nickname = nickname;
+        request.nickname = code;
         request.enabled = flag;
 
         synchronized (this) {
@@ -193,7 +193,7 @@ public class NetworkManager {
         }
     }
 
-    public void sendStatusRequest(ResponseCallback callback) {
+    public void sendItemListRequest(ResponseCallback callback) {
         PingMessage request = new PingMessage();
 
         synchronized (this) {
@@ -203,7 +203,7 @@ public class NetworkManager {
         }
     }
 
-    public void sendInfoRequest(ResponseCallback callback) {
+    public void sendBadgeListRequest(ResponseCallback callback) {
         LogoutMessage request = new LogoutMessage();
 
         synchronized (this) {
@@ -213,9 +213,9 @@ public class NetworkManager {
         }
     }
 
-    public void sendUserId(int userId) {
+    public void sendBadgeId(int badgeId) {
         CountMessage request = new CountMessage();
-        request.value = userId;
+        request.value = badgeId;
 
         synchronized (this) {
             if(client != null) {
@@ -224,10 +224,10 @@ public class NetworkManager {
         }
     }
 
-    public void sendSettingUpdate(int settingId, int settingValue) {
+    public void sendItemSlot(int itemId, int slot) {
         TypedCountMessage request = new TypedCountMessage();
-        request.count = settingId;
-        request.small = (byte) settingValue;
+        request.count = itemId;
+        request.small = (byte) slot;
 
         synchronized (this) {
             if(client != null) {
@@ -258,7 +258,7 @@ public class NetworkManager {
         }
     }
 
-    public void sendTypedRequest(byte type, String text, ResponseCallback callback) {
+    public void sendLeaderboardRequest(byte type, String text, ResponseCallback callback) {
         ChatMessage request = new ChatMessage();
         request.kind = type;
         request.label = text;

@@ -36,7 +36,7 @@ public class BadgesPage extends SlidingPanel
 			// Recorded before sending, so another refresh at the same level opens instead of
 			// sending again.
 			this.lastLevel = localInteger.intValue();
-			NetworkManager.getInstance().sendInfoRequest(new BadgesLoadCallback(this));
+			NetworkManager.getInstance().sendBadgeListRequest(new BadgesLoadCallback(this));
 		}
 		else
 		{

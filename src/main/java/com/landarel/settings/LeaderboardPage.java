@@ -34,6 +34,6 @@ public class LeaderboardPage extends SlidingPanel
 	{
 		// Each refresh sends a new request; the page opens only from the callback, on the UI
 		// thread.
-		NetworkManager.getInstance().sendTypedRequest(this.type, this.key, new LeaderboardLoadCallback(this));
+		NetworkManager.getInstance().sendLeaderboardRequest(this.type, this.key, new LeaderboardLoadCallback(this));
 	}
 }

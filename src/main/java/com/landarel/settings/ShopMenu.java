@@ -40,7 +40,7 @@ public class ShopMenu extends SlidingPanel
 		if (cards == null || needsReload)
 		{
 			needsReload = false;
-			NetworkManager.getInstance().sendStatusRequest(new StoreLoadCallback(this));
+			NetworkManager.getInstance().sendItemListRequest(new StoreLoadCallback(this));
 		} else {
 			open();
 		}
