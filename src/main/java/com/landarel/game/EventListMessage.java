@@ -16,7 +16,7 @@ public class EventListMessage extends Request2 implements Packet {
 
   @Override
   public byte getId() {
-    return (byte)19;
+    return 19;
   }
 
   @Override

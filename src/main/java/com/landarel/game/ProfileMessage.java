@@ -18,7 +18,7 @@ public class ProfileMessage extends Request2 implements Packet {
 
   @Override
   public byte getId() {
-    return (byte)20;
+    return 20;
   }
 
   @Override

@@ -22,7 +22,7 @@ public class SessionStats extends Message implements Packet {
 
   @Override
   public byte getId() {
-    return (byte)5;
+    return 5;
   }
 
   @Override

@@ -24,7 +24,7 @@ public class ZoneMessage extends Message implements Packet {
 
   @Override
   public byte getId() {
-    return (byte)18;
+    return 18;
   }
 
   @Override

@@ -21,8 +21,8 @@ public class MapUpdateHandler implements PacketHandler {
     }
 
     public void handleMapUpdate(TimestampedMessage msg) {
-        double latitude = (double) msg.countA / 1000000.0;
-        double longitude = (double) msg.index / 1000000.0;
+        double latitude = msg.countA / 1000000.0;
+        double longitude = msg.index / 1000000.0;
 
         if (msg.kind == 1) {
             if (msg.flagA) {
