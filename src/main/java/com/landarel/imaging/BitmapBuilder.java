@@ -152,12 +152,12 @@ public class BitmapBuilder
 					// and 1, so srcWidth becomes 100 and the left square is drawn.
 					if (keepAspect)
 					{
-						float sratio = (float) srcWidth / targetWidth;
-						float sratio2 = (float) srcHeight / targetHeight;
-						if (sratio < sratio2)
-							srcHeight = (int) ((srcHeight / sratio2) * sratio);
+						float widthRatio = (float) srcWidth / targetWidth;
+						float heightRatio = (float) srcHeight / targetHeight;
+						if (widthRatio < heightRatio)
+							srcHeight = (int) ((srcHeight / heightRatio) * widthRatio);
 						else
-							srcWidth = (int) ((srcWidth / sratio) * sratio2);
+							srcWidth = (int) ((srcWidth / widthRatio) * heightRatio);
 					}
 					if (this.saturation != -1f)
 					{
