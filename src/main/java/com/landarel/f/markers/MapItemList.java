@@ -126,15 +126,15 @@ public class MapItemList {
         items.remove(item);
     }
 
-    public synchronized void setItemPosition(int position, double lat, double lng) {
-        // The position is a list index, not an id; an index out of range throws
+    public synchronized void setItemPosition(int index, double lat, double lng) {
+        // The index is into the list, not an id; an index out of range throws
         // IndexOutOfBoundsException.
-        MapItem item = (MapItem)items.get(position);
+        MapItem item = (MapItem)items.get(index);
         item.setPosition(lat, lng);
     }
 
-    public synchronized void setItemRadius(int position, double radius, int color, int moveThreshold) {
-        MapItem item = (MapItem)items.get(position);
+    public synchronized void setItemRadius(int index, double radius, int color, int moveThreshold) {
+        MapItem item = (MapItem)items.get(index);
         item.setCircle(radius, color, moveThreshold);
     }
 
