@@ -134,10 +134,10 @@ public class NetworkManager {
         sendLocation(application.getDataManager().getBestLocation());
     }
 
-    public void sendAuthRequest(String authType, String username, long userId, ResponseCallback callback) {
+    public void sendAuthRequest(String authType, String token, long userId, ResponseCallback callback) {
         SaveSlotMessage request = new SaveSlotMessage();
         request.title = authType;
-        request.nameA = username;
+        request.nameA = token;
         request.timestamp = userId;
         request.done = true;
 
