@@ -19,8 +19,7 @@ class ImageViewCallback implements SuccessListener {
 
 		@Override
 		public void onSuccess(Object value) {
-			Bitmap bm = (Bitmap) value;
-			showBitmap(bm);
+			showBitmap((Bitmap) value);
 
 		}
 

@@ -16,8 +16,7 @@ class SafeImageCallback implements SuccessListener {
 
 	@Override
 	public void onSuccess(Object value) {
-		Bitmap bm = (Bitmap) value;
-		showBitmap(bm);
+		showBitmap((Bitmap) value);
 
 	}
 

@@ -34,7 +34,6 @@ public class PlayerInfoHandler implements PacketHandler {
         app.polygonState.setValue(msg.agility);
         app.zoomState.setValue(msg.bag);
 
-        long ts = System.currentTimeMillis() / 1000 + msg.gold;
-        app.pinState.setValue(ts);
+        app.pinState.setValue(System.currentTimeMillis() / 1000 + msg.gold);
     }
 }
