@@ -15,12 +15,12 @@ import java.text.DecimalFormat;
 class ShotTask extends a_2 {
 	final ImageLoader loader;
 	final GameConfig shot;
-	final int size;
+	final int rotation;
 
-	ShotTask(ImageLoader loader, GameConfig shot, int size) {
+	ShotTask(ImageLoader loader, GameConfig shot, int rotation) {
 		this.loader = loader;
 		this.shot = shot;
-		this.size = size;
+		this.rotation = rotation;
 	}
 
 	@Override
@@ -48,11 +48,11 @@ class ShotTask extends a_2 {
 			else
 				icon.setResId(loader.otherIcons
 						.get((shot.duration - 1) % 3));
-			Float[] sizes = loader.sizes.get(shot.mode);
+			Float[] anchors = loader.anchors.get(shot.mode);
 			// Each derive() adds a layer: first the frame on a 120x140 canvas, then the icon, then
 			// the label layer.
 			iconAndScore = iconAndScore.derive().setOverlay(icon)
-					.setAnchorX(sizes[0]).setAnchorY(sizes[1] * 0.85714287f)
+					.setAnchorX(anchors[0]).setAnchorY(anchors[1] * 0.85714287f)
 					.derive();
 			loader.activity.getResources();
 			// FI shows ratio as whole metres, so 12.4 gives "± 12m". Other modes show (ratio - 1)
@@ -70,8 +70,7 @@ class ShotTask extends a_2 {
 								, 0xff);
 			iconAndScore.setAnchorX(0.5f);
 			iconAndScore.setAnchorY(0.93f);
-			// size is applied as the rotation in degrees.
-			iconAndScore.setRotation(size);
+			iconAndScore.setRotation(rotation);
 			bitmap = loader.loadBitmap(iconAndScore);
 		}
 		return bitmap;

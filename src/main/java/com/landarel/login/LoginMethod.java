@@ -23,11 +23,11 @@ public abstract class LoginMethod {
         return false;
     }
 
-    public void restoreSession(Activity activity,long key, String token,
+    public void restoreSession(Activity activity,long userId, String token,
                                LoginListener listener) {
     }
 
-    public abstract void login(Activity a, LoginListener listener);
+    public abstract void login(Activity activity, LoginListener listener);
 
     public void onActivityResult(Activity activity,int requestCode,
                                  int resultCode, Intent intent) {
