@@ -2,12 +2,12 @@ package com.landarel.imaging;
 
 import android.graphics.Bitmap;
 
-import org.a.a.a.a_2;
+import org.alderia.android.BackgroundPromise;
 
 /**
- * Computes a builder's bitmap through the loader cache and returns it from b().
+ * Computes a builder's bitmap through the loader cache and returns it from compute().
  */
-class BitmapTask extends a_2
+class BitmapTask extends BackgroundPromise
 {
 	final ImageLoader loader;
 	final BitmapBuilder builder;
@@ -19,7 +19,7 @@ class BitmapTask extends a_2
 	}
 
 	@Override
-	protected Object b()
+	protected Object compute()
 	{
 		return computeBitmap();
 	}

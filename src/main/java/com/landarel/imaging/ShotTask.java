@@ -5,14 +5,14 @@ import android.graphics.Bitmap;
 import com.landarel.game.model.GameConfig;
 import com.landarel.game.model.GameMode;
 
-import org.a.a.a.a_2;
+import org.alderia.android.BackgroundPromise;
 
 import java.text.DecimalFormat;
 
 /**
  * Builds a shot card from a mode frame, an icon and a score label.
  */
-class ShotTask extends a_2 {
+class ShotTask extends BackgroundPromise {
 	final ImageLoader loader;
 	final GameConfig shot;
 	final int size;
@@ -24,7 +24,7 @@ class ShotTask extends a_2 {
 	}
 
 	@Override
-	protected Object b() {
+	protected Object compute() {
 		return computeBitmap();
 	}
 

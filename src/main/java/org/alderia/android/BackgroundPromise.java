@@ -1,4 +1,4 @@
-package org.a.a.a;
+package org.alderia.android;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -8,18 +8,18 @@ import org.alderia.Promises;
 import org.alderia.SuccessListener;
 
 /**
- * Runs b() once on its own thread, then resolves with its result on the main thread, where the
+ * Runs compute() once on its own thread, then resolves with its result on the main thread, where the
  * listeners may touch views. The first done() starts it, because subclasses fill their fields only
  * after this constructor.
  */
-public abstract class a_2 extends Promises implements Runnable {
+public abstract class BackgroundPromise extends Promises implements Runnable {
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean started = false;
     private boolean computed = false;
     private Object result;
 
-    protected abstract Object b();
+    protected abstract Object compute();
 
     @Override
     public Promise done(SuccessListener callback) {
@@ -38,7 +38,7 @@ public abstract class a_2 extends Promises implements Runnable {
     @Override
     public void run() {
         if (!computed) {
-            result = b();
+            result = compute();
             computed = true;
             mainHandler.post(this);
         } else {
