@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class DragArea extends FrameLayout {
-    private final Map<View, d> targets = new LinkedHashMap<View, d>();
+    private final Map<View, DragListener> targets = new LinkedHashMap<View, DragListener>();
     /** The dragged bundle; null when no drag runs. */
     private Bundle data;
     private Bitmap shadow;
@@ -30,8 +30,8 @@ public class DragArea extends FrameLayout {
         super(context, attrs);
     }
 
-    /** Registers the drop listener of a target view; a view has one listener, the last registered. */
-    public void a(View target, d listener) {
+    /** Registers the drag listener of a target view; a view has one listener, the last registered. */
+    public void setDragListener(View target, DragListener listener) {
         targets.put(target, listener);
     }
 
@@ -96,8 +96,8 @@ public class DragArea extends FrameLayout {
     }
 
     private void send(View target, int action) {
-        d listener = targets.get(target);
-        if (listener != null) listener.a(target, new b(action, data, x));
+        DragListener listener = targets.get(target);
+        if (listener != null) listener.onDrag(target, new DragAreaEvent(action, data, x));
     }
 
     private View targetAt(float x, float y) {

@@ -3,11 +3,11 @@ package com.landarel;
 import android.view.DragEvent;
 import android.view.View;
 
-import com.doffman.dragarea.b;
-import com.doffman.dragarea.d;
+import com.doffman.dragarea.DragAreaEvent;
+import com.doffman.dragarea.DragListener;
 import com.landarel.network.NetworkManager;
 
-class BadgeDragListener implements d {
+class BadgeDragListener implements DragListener {
 	final LandaRel game;
 
 	BadgeDragListener(LandaRel callback) {
@@ -15,14 +15,14 @@ class BadgeDragListener implements d {
 	}
 	
 	@Override
-	public void a(View v, b event) {
-		switch (event.b()) {
+	public void onDrag(View v, DragAreaEvent event) {
+		switch (event.getAction()) {
 		case DragEvent.ACTION_DROP:
-			if (event.a().getInt("badgeId") > 0) {
+			if (event.getData().getInt("badgeId") > 0) {
 				game.animateIcon(game.toggleButton);
 				// hit
 				NetworkManager wsm = NetworkManager.getInstance();
-				wsm.sendUserId(event.a().getInt("badgeId"));
+				wsm.sendUserId(event.getData().getInt("badgeId"));
 			}
 			break;
 		default:

@@ -3,11 +3,11 @@ package com.landarel;
 import android.view.DragEvent;
 import android.view.View;
 
-import com.doffman.dragarea.b;
-import com.doffman.dragarea.d;
+import com.doffman.dragarea.DragAreaEvent;
+import com.doffman.dragarea.DragListener;
 import com.landarel.network.NetworkManager;
 
-class ItemDragListener implements d {
+class ItemDragListener implements DragListener {
 	final LandaRel game;
 
 	ItemDragListener(LandaRel callback) {
@@ -15,21 +15,21 @@ class ItemDragListener implements d {
 	}
 
 	@Override
-	public void a(View v, b event) {
-		switch (event.b()) {
+	public void onDrag(View v, DragAreaEvent event) {
+		switch (event.getAction()) {
 		case DragEvent.ACTION_DROP:
-			if (event.a().getInt("itemId") > 0) {
+			if (event.getData().getInt("itemId") > 0) {
 				int boundary = (game.iconBottom.getRight() - game.iconMiddle.getLeft())/2 + game.iconMiddle.getLeft() + game.compassView.getLeft();
-				if (event.c() < boundary) {
+				if (event.getX() < boundary) {
 					// upper hit
 					game.animateIcon(game.iconTop);
 					NetworkManager wsm = NetworkManager.getInstance();
-					wsm.sendSettingUpdate(event.a().getInt("itemId"), 1);
+					wsm.sendSettingUpdate(event.getData().getInt("itemId"), 1);
 				} else {
 					// lower hit
 					game.animateIcon(game.iconLower);
 					NetworkManager wsm = NetworkManager.getInstance();
-					wsm.sendSettingUpdate(event.a().getInt("itemId"), 2);
+					wsm.sendSettingUpdate(event.getData().getInt("itemId"), 2);
 				}
 			}
 			break;

@@ -296,11 +296,11 @@ public class LandaRel extends FragmentActivity {
         panelStack.add(currentPanel);
 
         BadgeDragListener topListener = new BadgeDragListener(this);
-        getDragArea().a(toggleButton, topListener);
+        getDragArea().setDragListener(toggleButton, topListener);
 
         ItemDragListener itemListener = new ItemDragListener(this);
-        getDragArea().a(iconMiddle, itemListener);
-        getDragArea().a(iconBottom, itemListener);
+        getDragArea().setDragListener(iconMiddle, itemListener);
+        getDragArea().setDragListener(iconBottom, itemListener);
 
         ViewTreeObserver observer = topSizeView.getViewTreeObserver();
         observer.addOnGlobalLayoutListener(new LayoutSizeListener(this));

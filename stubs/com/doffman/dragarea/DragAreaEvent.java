@@ -1,28 +1,28 @@
-// Stand-in for the drag-area library's drag event (name as the callers give it): a() bundle, b() DragEvent action, c() x in the DragArea.
+// Stand-in for the drag-area library's drag event: getData() bundle, getAction() DragEvent action, getX() x in the DragArea.
 package com.doffman.dragarea;
 
 import android.os.Bundle;
 
-public class b {
+public class DragAreaEvent {
     private final int action;
     private final Bundle data;
     private final float x;
 
-    b(int action, Bundle data, float x) {
+    DragAreaEvent(int action, Bundle data, float x) {
         this.action = action;
         this.data = data;
         this.x = x;
     }
 
-    public Bundle a() {
+    public Bundle getData() {
         return data;
     }
 
-    public int b() {
+    public int getAction() {
         return action;
     }
 
-    public float c() {
+    public float getX() {
         return x;
     }
 }
