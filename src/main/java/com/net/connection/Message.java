@@ -57,9 +57,9 @@ public abstract class Message implements Serializable {
      * @throws IOException
      */
     public Date readDate(DataInputStream in) throws IOException {
-        long l = in.readLong();
+        long time = in.readLong();
         Date date = null;
-        if (l != -1) date = new Date(l);
+        if (time != -1) date = new Date(time);
         return date;
     }
 

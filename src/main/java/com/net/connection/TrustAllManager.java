@@ -18,13 +18,13 @@ class TrustAllManager implements X509TrustManager {
     }
 
     @Override
-    public void checkClientTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
-        system.checkClientTrusted(x509Certificates, s);
+    public void checkClientTrusted(X509Certificate[] x509Certificates, String authType) throws CertificateException {
+        system.checkClientTrusted(x509Certificates, authType);
     }
 
     @Override
-    public void checkServerTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
-        system.checkServerTrusted(x509Certificates, s);
+    public void checkServerTrusted(X509Certificate[] x509Certificates, String authType) throws CertificateException {
+        system.checkServerTrusted(x509Certificates, authType);
     }
 
     @Override
