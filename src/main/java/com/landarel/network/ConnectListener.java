@@ -11,7 +11,7 @@ class ConnectListener implements ConnectionListener {
     }
 
     @Override
-    public void onConnect(Connectable connection) {
+    public void onStateChanged(Connectable connection) {
         if(connection == manager.client) {
             manager.sendLoginInfo();
         }

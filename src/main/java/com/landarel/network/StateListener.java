@@ -12,7 +12,7 @@ class StateListener implements ConnectionListener {
     }
 
     @Override
-    public void onConnect(Connectable c) {
+    public void onStateChanged(Connectable c) {
         if(c == manager.client) {
 
             LandaRel game = manager.application.getCurrentGame();

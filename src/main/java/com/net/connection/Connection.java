@@ -161,7 +161,7 @@ public class Connection extends Thread implements Connectable {
                 startWriteLoop(connectedSocket);
 
                 // onConnect() metodu Connection ogeleri ekleyen bir olay atar
-                config.getOnConnect().onConnect(this);
+                config.getOnConnect().onStateChanged(this);
             }
 
             // Baglanti kopana ve okuma/yazma thread'leri bitene kadar bekle
@@ -327,7 +327,7 @@ public class Connection extends Thread implements Connectable {
             synchronized (sendQueue) {
                 sendQueue.notify();
             }
-            config.getOnDisconnect().onConnect(this);
+            config.getOnDisconnect().onStateChanged(this);
         }
     }
 

@@ -5,5 +5,5 @@ public interface ConnectionListener {
      * Odakladan olustugunda bu baglantiyi ortaya cikariyor
      * @param connection the connection which changed state
      */
-    void onConnect(Connectable connection);
+    void onStateChanged(Connectable connection);
 }
