@@ -34,10 +34,10 @@ public class Deferred implements Promise {
   protected final void notifyResolved() {
     // Always listeners run before success listeners, here and in notifyRejected.
     this.notifyAlways();
-    SuccessListener l = null;
+    SuccessListener listener = null;
     for (Iterator listeners = doneListeners.iterator(); listeners.hasNext();) {
-      l = (SuccessListener)listeners.next();
-      l.onSuccess(this.result);
+      listener = (SuccessListener)listeners.next();
+      listener.onSuccess(this.result);
     }
   }
   
@@ -49,10 +49,10 @@ public class Deferred implements Promise {
   
   protected final void notifyRejected() {
     this.notifyAlways();
-    FailureListener l = null;
+    FailureListener listener = null;
     for (Iterator listeners = failListeners.iterator(); listeners.hasNext();) {
-      l = (FailureListener)listeners.next();
-      l.onFailure(this.error);
+      listener = (FailureListener)listeners.next();
+      listener.onFailure(this.error);
     }
   }
   
@@ -65,11 +65,11 @@ public class Deferred implements Promise {
   }
   
   protected final void notifyAlways() {
-    AlwaysListener l = null;
+    AlwaysListener listener = null;
     for (Iterator listeners = alwaysListeners.iterator(); listeners.hasNext();) {
-      l = (AlwaysListener)listeners.next();
+      listener = (AlwaysListener)listeners.next();
       // Only the value matching the final state is passed; the other argument is null.
-      l.onAlways(this.isResolved() ? this.result : null,
+      listener.onAlways(this.isResolved() ? this.result : null,
                  this.isRejected() ? this.error  : null);
     }
   }
@@ -78,10 +78,10 @@ public class Deferred implements Promise {
     // PENDING is the first State constant, so this holds only while pending; progress after
     // settling is dropped.
     if(State.PENDING.compareTo(this.state) >= 0) {
-      ProgressListener l = null;
+      ProgressListener listener = null;
       for (Iterator listeners = progressListeners.iterator(); listeners.hasNext();) {
-        l = (ProgressListener)listeners.next();
-        l.onProgress(progress);
+        listener = (ProgressListener)listeners.next();
+        listener.onProgress(progress);
       }
     }
   }
