@@ -80,14 +80,14 @@ public abstract class Message implements Serializable {
     /**
      * Bu bir enum degerini aldiktan sonra onun ifadesi (string karsiligini) serilestirilmek zorundadir
      * @param out nesnenin donusturulecegi outputsteam
-     * @param enum1 degerinin string donusumu
+     * @param value degerinin string donusumu
      * @throws IOException
      */
-    public void writeEnum(DataOutputStream out, Enum enum1) throws IOException {
-        if (enum1 == null) {
+    public void writeEnum(DataOutputStream out, Enum value) throws IOException {
+        if (value == null) {
             writeString(out, null);
         } else {
-            writeString(out, enum1.name());
+            writeString(out, value.name());
         }
     }
 
@@ -99,12 +99,12 @@ public abstract class Message implements Serializable {
      * @throws IOException
      */
     public Enum readEnum(DataInputStream in, Class enumType) throws IOException {
-        Enum enum1 = null;
+        Enum value = null;
         String name = readString(in);
         if (name != null) {
             // Statik metodu yapiyor
-            enum1 = Enum.valueOf(enumType, name);
+            value = Enum.valueOf(enumType, name);
         }
-        return enum1;
+        return value;
     }
 }
