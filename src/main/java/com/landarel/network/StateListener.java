@@ -12,7 +12,7 @@ class StateListener implements ConnectionListener {
     }
 
     @Override
-    public void onConnect(Connectable connection) {
+    public void onStateChanged(Connectable connection) {
         if(connection == manager.client) {
 
             LandaRel game = manager.application.getCurrentGame();
