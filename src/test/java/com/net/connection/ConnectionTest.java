@@ -243,6 +243,7 @@ public class ConnectionTest {
     news.text = "news";
     writeFrame(out, news);
     assertEquals("news", ((NameMessage) events.poll(5, TimeUnit.SECONDS)).text);
+    for (int i = 0; i < 50 && !connection.isOnline(); i++) Thread.sleep(100); // the writer thread may start late
     assertTrue(connection.isOnline());
 
     // a request waits for its reply while the server pushes a chat message
