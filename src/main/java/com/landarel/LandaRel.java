@@ -194,7 +194,7 @@ public class LandaRel extends FragmentActivity {
         );
 
         app = (LandarelApplication) getApplicationContext();
-        imageLoader = app.getAnimHelper(this);
+        imageLoader = app.getImageLoader(this);
 
         // Without an initialized application, the splash screen runs instead. Returning before
         // setContentView leaves every view field null. After finish() in onCreate, Android goes

@@ -68,7 +68,7 @@ public class LandarelApplication extends Application {
 	public final MapItemList routeTracker = new MapItemList();
 	public final ObservableValue itemState = new ObservableValue();
 	
-	public ImageLoader animator = null;
+	public ImageLoader imageLoader = null;
 	
 	@Override
 	public void onCreate() {
@@ -102,11 +102,11 @@ public class LandarelApplication extends Application {
         
 	}
 
-	public ImageLoader getAnimHelper(Activity activity) {
-		if (animator == null)
-			animator = new ImageLoader();
-		animator.setActivity(activity);
-		return animator;
+	public ImageLoader getImageLoader(Activity activity) {
+		if (imageLoader == null)
+			imageLoader = new ImageLoader();
+		imageLoader.setActivity(activity);
+		return imageLoader;
 	}
 
 	public PowerManager.WakeLock getWakeLock() {

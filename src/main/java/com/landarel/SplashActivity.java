@@ -32,7 +32,7 @@ public class SplashActivity extends Activity {
 
 	LocationTracker dataManager;
 
-	private ImageLoader animHelper;
+	private ImageLoader imageLoader;
 	
 	long startTime;
 	
@@ -67,8 +67,8 @@ public class SplashActivity extends Activity {
 			
 			app.eventBus.clear();
 			
-			animHelper = app.getAnimHelper(this);
-			app.eventBus.attach(animHelper, this);
+			imageLoader = app.getImageLoader(this);
+			app.eventBus.attach(imageLoader, this);
 			
 			startTime = System.currentTimeMillis();
 			
@@ -107,11 +107,11 @@ public class SplashActivity extends Activity {
 		ImageView img = (ImageView) findViewById(R.id.sound_button);
 		
 		if (app.isSoundEnabled()) {
-			new BitmapBuilder(animHelper)
+			new BitmapBuilder(imageLoader)
 				.setResId(R.drawable.landarel_button_sound_on)
 				.loadInto(img);
 		} else {
-			new BitmapBuilder(animHelper)
+			new BitmapBuilder(imageLoader)
 				.setResId(R.drawable.landarel_button_sound_off)
 				.loadInto(img);
 		}

@@ -212,7 +212,7 @@ public class MapTest {
     // restyled while its info shows, as a new theme does: only the new icon and frames reach its marker
     MapItem trap = labeled.get(0);
     game.app.bearingTracker.initIcons(ReflectionHelpers.getField(game, "scheduler"),
-        new BitmapBuilder(game.getLandaRel().getAnimHelper(game)).setResId(R.drawable.marker_small).setSize(game.dpToPx(40)).build());
+        new BitmapBuilder(game.getLandaRel().getImageLoader(game)).setResId(R.drawable.marker_small).setSize(game.dpToPx(40)).build());
     Set<Object> restyled = new HashSet<Object>();
     restyled.add(ReflectionHelpers.<MarkerBitmap>getField(trap, "normalIcon").getDescriptor());
     for (MarkerBitmap frame : ReflectionHelpers.<MarkerBitmap[]>getField(ReflectionHelpers.getField(trap, "normalAnimator"), "frames")) {
@@ -225,7 +225,7 @@ public class MapTest {
     }
     assertTrue(shown.size() > 1 && restyled.containsAll(shown));
     // an icon that is only desaturated is grey too
-    Bitmap greyed = new BitmapBuilder(game.getLandaRel().getAnimHelper(game)).setResId(R.drawable.trap_icon).setSaturation(0f).build().getBitmap();
+    Bitmap greyed = new BitmapBuilder(game.getLandaRel().getImageLoader(game)).setResId(R.drawable.trap_icon).setSaturation(0f).build().getBitmap();
     int red = greyed.getPixel(greyed.getWidth() / 2, greyed.getHeight() / 2);
     assertTrue(Color.red(red) == Color.green(red) && Color.green(red) == Color.blue(red));
 

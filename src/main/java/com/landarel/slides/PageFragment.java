@@ -70,7 +70,7 @@ public class PageFragment extends Fragment
 			html = getArguments().getString("html");
 		}
 		RelativeLayout layout = new RelativeLayout(container.getContext());
-		ImageLoader loader = app.getLandaRel().getAnimHelper(app);
+		ImageLoader loader = app.getLandaRel().getImageLoader(app);
 		// fit the 600x820 page into 90% of the screen width and 80% of its height
 		float ratio = Math.max(600f / (int) (getScreenWidth(app) * 0.9),
 				820f / (int) (getScreenHeight(app) * 0.8));
