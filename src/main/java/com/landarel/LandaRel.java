@@ -246,7 +246,7 @@ public class LandaRel extends FragmentActivity {
         pulseView = findViewById(R.id.badgePulse);
         eventStatusText = (TextView)findViewById(R.id.eventStatusText);
 
-        locationSource = ((LandarelApplication)getApplicationContext()).getDataManager();
+        locationSource = app.getLocationTracker();
 
         orientationTracker = new OrientationSensorListener((SensorManager)getSystemService(Context.SENSOR_SERVICE), this);
 
@@ -1131,7 +1131,7 @@ public class LandaRel extends FragmentActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // The auth helper receives every result, whatever its request code.
-        getLandaRel().getAuthHelper().onActivityResult(this, requestCode, resultCode, intent);
+        getLandaRel().getLoginManager().onActivityResult(this, requestCode, resultCode, intent);
     }
 
     void setTextIfChanged(TextView text, String value) {

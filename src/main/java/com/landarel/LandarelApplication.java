@@ -30,8 +30,8 @@ public class LandarelApplication extends Application {
 	private PowerManager.WakeLock wakeLock;
 	private boolean keepScreenOn = false;
 	private SharedPreferences prefs;
-	private LocationTracker dataManager;
-	private LoginManager authHelper;
+	private LocationTracker locationTracker;
+	private LoginManager loginManager;
 	private String userType = null;
 	private long userId = -1;
 	private String authToken = null;
@@ -152,13 +152,13 @@ public class LandarelApplication extends Application {
 
 	public void initForActivity(Activity activity) {
 		prefs = activity.getPreferences(Context.MODE_PRIVATE);
-	    dataManager = new LocationTracker(activity.getApplicationContext());
-	    dataManager.connect();
+	    locationTracker = new LocationTracker(activity.getApplicationContext());
+	    locationTracker.connect();
 	    updateWakeLock();
 	}
 
-	public LocationTracker getDataManager() {
-		return dataManager;
+	public LocationTracker getLocationTracker() {
+		return locationTracker;
 	}
 
 	public void setCurrentGame(LandaRel currentGame) {
@@ -169,12 +169,12 @@ public class LandarelApplication extends Application {
 		return currentGame;
 	}
 
-	public void setAuthHelper(LoginManager authHelper) {
-		this.authHelper = authHelper;
+	public void setLoginManager(LoginManager loginManager) {
+		this.loginManager = loginManager;
 	}
 
-	public LoginManager getAuthHelper() {
-		return authHelper;
+	public LoginManager getLoginManager() {
+		return loginManager;
 	}
 
 	public void saveLogin(String usertype, long userId, String token) {
@@ -187,7 +187,7 @@ public class LandarelApplication extends Application {
 		editor.putString("login_token", token);
 		editor.commit();
 		
-		getAuthHelper().logoutOthers(usertype);
+		getLoginManager().logoutOthers(usertype);
 	}
 
 	public String getAuthToken() {

@@ -30,13 +30,13 @@ public class SplashActivity extends Activity {
 
 	LandarelApplication app;
 
-	LocationTracker dataManager;
+	LocationTracker locationTracker;
 
 	private ImageLoader imageLoader;
 	
 	long startTime;
 	
-	LoginManager intentHandler;
+	LoginManager loginManager;
 	
 	private final int splashDuration = 1500;
 	
@@ -63,7 +63,7 @@ public class SplashActivity extends Activity {
 			
 			setContentView(R.layout.activity_splash);
 			
-			dataManager = app.getDataManager();
+			locationTracker = app.getLocationTracker();
 			
 			app.eventBus.clear();
 			
@@ -88,12 +88,12 @@ public class SplashActivity extends Activity {
 			} catch (PackageManager.NameNotFoundException e) {
 			}
 	        
-	        intentHandler = new LoginManager(app.getPreferences(), app, this);
-	        app.setAuthHelper(intentHandler);
+	        loginManager = new LoginManager(app.getPreferences(), app, this);
+	        app.setLoginManager(loginManager);
 
 	        Intent intent = getIntent();
 	        if (intent != null) {
-	        	intentHandler.onActivityResult(this, 0, -999, intent);
+	        	loginManager.onActivityResult(this, 0, -999, intent);
 	        }
         
 	        ImageView soundButton = (ImageView) findViewById(R.id.sound_button);
@@ -167,7 +167,7 @@ public class SplashActivity extends Activity {
         }
         
 
-        if (dataManager.isMockLocationEnabled()) {
+        if (locationTracker.isMockLocationEnabled()) {
         	app.eventBus.enqueue(new DeveloperSettingsPopup(this, app.eventBus));
         }
 		
@@ -188,7 +188,7 @@ public class SplashActivity extends Activity {
 			app.eventBus.enqueue(new LocationSettingsPopup(this, app.eventBus));
 		}
 
-        dataManager.connect();
+        locationTracker.connect();
         startupTask.run();
 	}
 
@@ -206,7 +206,7 @@ public class SplashActivity extends Activity {
 	        NetworkManager networkManager = NetworkManager.getInstance();
 	        if (networkManager != null)
 	        	networkManager.disconnect();
-	        dataManager.disconnect();
+	        locationTracker.disconnect();
 		}
 	}
 	
@@ -214,7 +214,7 @@ public class SplashActivity extends Activity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
     	// forward the result to the auth helper
-        intentHandler.onActivityResult(this, requestCode, resultCode, data);
+        loginManager.onActivityResult(this, requestCode, resultCode, data);
     }
 	
     @Override

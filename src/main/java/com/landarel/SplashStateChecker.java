@@ -33,11 +33,11 @@ class SplashStateChecker implements Runnable {
                 activity.app.playSound(R.raw.pop);
                 SharedPreferences prefs = activity.app.getPreferences();
                 if(prefs.getBoolean("disclaimer", false)) {
-                    activity.intentHandler.start();
+                    activity.loginManager.start();
                 } else {
                     DisclaimerDialog dlg = new DisclaimerDialog(activity, activity.app.eventBus, prefs, true);
                     activity.app.eventBus.enqueue(dlg);
-                    activity.intentHandler.start();
+                    activity.loginManager.start();
                     startMain = false;
                 }
             }
@@ -50,7 +50,7 @@ class SplashStateChecker implements Runnable {
             // Once location is marked ready it stays ready; later passes skip this check.
             if (!activity.started) {
                 // Needs a best fix, plus either two fixes within 6 s or a connected network.
-                if(activity.dataManager.getBestLocation() != null && (activity.dataManager.isRateAllowed(6, 2) || (mgr != null && mgr.isConnected()))) {
+                if(activity.locationTracker.getBestLocation() != null && (activity.locationTracker.isRateAllowed(6, 2) || (mgr != null && mgr.isConnected()))) {
                     activity.findViewById(R.id.indicator1).setVisibility(View.VISIBLE);
                     activity.stopFrameAnimation(R.id.loader1);
                     ViewPropertyAnimator.animate(activity.findViewById(R.id.indicator1Stars)).setDuration(200).alpha(0);
@@ -65,11 +65,11 @@ class SplashStateChecker implements Runnable {
                 }
             } 
 
-            if (!activity.intentHandler.isPending()) {
+            if (!activity.loginManager.isPending()) {
                 startMain = false;
             }
 
-            if (activity.intentHandler.isAuthenticated()) {
+            if (activity.loginManager.isAuthenticated()) {
                 activity.findViewById(R.id.indicator2).setVisibility(View.VISIBLE);
                 activity.stopFrameAnimation(R.id.loader2);
             } else {

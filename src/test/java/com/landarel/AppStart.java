@@ -39,8 +39,8 @@ public class AppStart {
       }
       if (!driver.runUntil(() -> driver.activity() instanceof LandaRel, 60000)) {
         SplashActivity splash = (SplashActivity) driver.activity();
-        System.out.println("Waiting on the splash: location fix " + (splash.dataManager.getBestLocation() != null)
-            + ", login " + splash.intentHandler.isAuthenticated()
+        System.out.println("Waiting on the splash: location fix " + (splash.locationTracker.getBestLocation() != null)
+            + ", login " + splash.loginManager.isAuthenticated()
             + ", server player " + (splash.app.playerState.getValue() != null)
             + ", popup showing " + splash.app.eventBus.isBusy());
       }

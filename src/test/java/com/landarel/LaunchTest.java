@@ -44,8 +44,8 @@ public class LaunchTest {
     assertTrue(driver.tap(splash.getString(R.string.just_play), 5000));
     assertTrue(driver.runUntil(() -> driver.activity() instanceof LandaRel, 30000));
 
-    assertNotNull(splash.dataManager.getBestLocation());
-    assertTrue(splash.intentHandler.isAuthenticated());
+    assertNotNull(splash.locationTracker.getBestLocation());
+    assertTrue(splash.loginManager.isAuthenticated());
     assertNotNull(splash.app.playerState.getValue());
     assertEquals("JUST_PLAY", splash.app.getPreferences().getString("login_userType", null));
     assertTrue(splash.app.getPreferences().getLong("login_userId", -1) > 0);

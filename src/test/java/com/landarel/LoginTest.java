@@ -68,7 +68,7 @@ public class LoginTest {
     assertEquals("EMAIL", prefs().getString("login_userType", null));
     assertEquals("player@example.org", prefs().getString("login_token", null));
     // the server accepts it and hands out its player's id and key, which are saved
-    assertTrue(driver.runUntil(() -> splash().intentHandler.isAuthenticated(), 10000));
+    assertTrue(driver.runUntil(() -> splash().loginManager.isAuthenticated(), 10000));
     long userId = prefs().getLong("login_userId", -1);
     String token = prefs().getString("login_token", null);
     assertTrue(userId > 0);
@@ -97,7 +97,7 @@ public class LoginTest {
     driver.launch(link.setClassName(found.activityInfo.packageName, found.activityInfo.name));
     assertEquals("k3y-42", prefs().getString("login_token", null));
     assertTrue(driver.tap(driver.app.getString(R.string.popup_disclaimer_yes), 2000));
-    assertTrue(driver.runUntil(() -> splash().intentHandler.isAuthenticated(), 10000));
+    assertTrue(driver.runUntil(() -> splash().loginManager.isAuthenticated(), 10000));
     assertFalse(shows(R.string.just_play));
     assertEquals("EMAIL", prefs().getString("login_userType", null));
     assertTrue(prefs().getLong("login_userId", -1) > 0);
@@ -108,7 +108,7 @@ public class LoginTest {
     driver = new AppDriver(52.3731, 4.8922).launch(null);
     assertTrue(driver.tap(driver.app.getString(R.string.popup_disclaimer_yes), 2000));
     assertTrue(driver.tap(driver.app.getString(R.string.connect_to_fb), 2000));
-    assertTrue(driver.runUntil(() -> splash().intentHandler.isAuthenticated(), 10000));
+    assertTrue(driver.runUntil(() -> splash().loginManager.isAuthenticated(), 10000));
     assertEquals("FACEBOOK", prefs().getString("login_userType", null));
     assertEquals(com.facebook.Session.getActiveSession().getAccessToken(), prefs().getString("login_token", null));
     assertTrue(prefs().getLong("login_userId", -1) > 0);
@@ -120,7 +120,7 @@ public class LoginTest {
     driver = new AppDriver(52.3731, 4.8922).launch(null);
     assertTrue(driver.tap(driver.app.getString(R.string.popup_disclaimer_yes), 2000));
     assertTrue(driver.tap(driver.app.getString(R.string.just_play), 2000));
-    assertTrue(driver.runUntil(() -> splash().intentHandler.isAuthenticated(), 10000));
+    assertTrue(driver.runUntil(() -> splash().loginManager.isAuthenticated(), 10000));
     long userId = prefs().getLong("login_userId", -1);
     assertTrue(userId > 0);
 
@@ -129,7 +129,7 @@ public class LoginTest {
     SplashTest.restart(driver);
     assertTrue(driver.runUntil(() -> driver.find("This player signs in with another key.") != null, 10000));
     assertNotNull(driver.find("Login"));
-    assertFalse(splash().intentHandler.isAuthenticated());
+    assertFalse(splash().loginManager.isAuthenticated());
     driver.screenshot("login-refused");
     assertTrue(driver.tap(driver.app.getString(R.string.exit), 1000));
     assertTrue(driver.runUntil(() -> shows(R.string.just_play), 1000));

@@ -228,7 +228,7 @@ public class SplashTest {
     SplashActivity splash = (SplashActivity) driver.activity();
     driver.setGps(false);
     driver.run(3000);
-    assertNull(splash.dataManager.getBestLocation());
+    assertNull(splash.locationTracker.getBestLocation());
     assertFalse(visible(splash, R.id.indicator1));
     assertTrue(animating(splash, R.id.loader1));
     assertTrue(driver.tap(splash.getString(R.string.popup_disclaimer_yes), 1000));
@@ -238,7 +238,7 @@ public class SplashTest {
     driver.run(3000);
     // the login choice is showing: no login, no server player, no game screen
     assertTrue(System.currentTimeMillis() - splash.startTime > 7000);
-    assertFalse(splash.intentHandler.isPending());
+    assertFalse(splash.loginManager.isPending());
     assertTrue(animating(splash, R.id.loader2) && animating(splash, R.id.loader3));
     assertFalse(visible(splash, R.id.indicator2) || visible(splash, R.id.indicator3));
     assertEquals(1, driver.screens.size());

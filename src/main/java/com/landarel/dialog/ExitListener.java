@@ -20,8 +20,8 @@ class ExitListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Logout and the token reset must come first, because nothing runs after System.exit.
-        app.getLandaRel().getAuthHelper().logout();
-        app.getLandaRel().getAuthHelper().setToken("");
+        app.getLandaRel().getLoginManager().logout();
+        app.getLandaRel().getLoginManager().setToken("");
         System.exit(0);
     }
 

@@ -35,7 +35,7 @@ public class SharePopup extends Popup {
      * On failure ShareHandler queues this same popup again, so the user can pick another method.
      */
     final void signIn(String type) {
-        this.app.getLandaRel().getAuthHelper().loginWith(app, type, new ShareHandler(this));
+        this.app.getLandaRel().getLoginManager().loginWith(app, type, new ShareHandler(this));
     }
 
 }

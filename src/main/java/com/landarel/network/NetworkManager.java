@@ -133,7 +133,7 @@ public class NetworkManager {
 
         client.sendRequestUrgent(info, new ResponseHandler(this));
 
-        sendLocation(application.getDataManager().getBestLocation());
+        sendLocation(application.getLocationTracker().getBestLocation());
     }
 
     public void sendAuthRequest(String authType, String username, long userId, ResponseCallback callback) {

@@ -20,7 +20,7 @@ class ResponseHandler implements ResponseCallback {
         Connection client;
 
         synchronized (manager.selfRef) {
-            LoginManager auth = manager.application.getAuthHelper();
+            LoginManager auth = manager.application.getLoginManager();
             if(auth != null) {
                 auth.onSettingsMessage(response);
             }

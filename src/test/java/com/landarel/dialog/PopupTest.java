@@ -163,7 +163,7 @@ public class PopupTest {
     queue.enqueue(new ExitPopup(game, queue));
     assertTrue(SplashTest.exits(() -> driver.find(game.getString(R.string.EXIT_ALERT_OK)).performClick()));
     assertEquals("", game.getLandaRel().getPreferences().getString("login_token", null));
-    assertFalse(game.getLandaRel().getAuthHelper().isAuthenticated());
+    assertFalse(game.getLandaRel().getLoginManager().isAuthenticated());
   }
 
   @Test
