@@ -20,9 +20,9 @@ class CountdownUpdater implements Runnable {
             if (powerUp == null) {
                 parent.app.iconLeftTop.setVisibility(View.INVISIBLE);
                 parent.app.levelLabel.setVisibility(View.INVISIBLE);
-                parent.app.getLandaRel().timer.setAnimating(false);
+                parent.app.getLandaRel().ownMarker.setAnimating(false);
             } else {
-                parent.app.getLandaRel().timer.setAnimating(true);
+                parent.app.getLandaRel().ownMarker.setAnimating(true);
                 if (powerUp.equals(PowerUp.INVISIBILITY)) {
                     parent.app.iconLeftTop.setImageResource(R.drawable.ic_hooded);
                 }

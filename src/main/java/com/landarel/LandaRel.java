@@ -253,29 +253,29 @@ public class LandaRel extends FragmentActivity {
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         map = mapFragment.getMap();
 
-        app.mapMover.initIcons(scheduler, new BitmapBuilder(imageLoader).setResId(R.drawable.marker_full).setSize(dpToPx(40)).build());
-        app.tickHandler.initIcons(scheduler, new BitmapBuilder(imageLoader).setResId(R.drawable.marker_small).setSize(dpToPx(40)).build());
-        app.positionTracker.initIcons(scheduler, new BitmapBuilder(imageLoader).setResId(R.drawable.location).setSize(dpToPx(40)).build());
+        app.ownMarkers.initIcons(scheduler, new BitmapBuilder(imageLoader).setResId(R.drawable.marker_full).setSize(dpToPx(40)).build());
+        app.stars.initIcons(scheduler, new BitmapBuilder(imageLoader).setResId(R.drawable.marker_small).setSize(dpToPx(40)).build());
+        app.scorePoints.initIcons(scheduler, new BitmapBuilder(imageLoader).setResId(R.drawable.location).setSize(dpToPx(40)).build());
 
-        app.bearingTracker.initIcons(scheduler, new BitmapBuilder(imageLoader).setResId(R.drawable.location_bearing).setSize(dpToPx(40)).build());
+        app.waypoints.initIcons(scheduler, new BitmapBuilder(imageLoader).setResId(R.drawable.location_bearing).setSize(dpToPx(40)).build());
 
-        app.mapMover.setMap(map);
-        app.tickHandler.setMap(map);
-        app.positionTracker.setMap(map);
-        app.bearingTracker.setMap(map);
-        app.routeTracker.setMap(map);
+        app.ownMarkers.setMap(map);
+        app.stars.setMap(map);
+        app.scorePoints.setMap(map);
+        app.waypoints.setMap(map);
+        app.routeCircles.setMap(map);
 
         // after the lists have the map, since bird's eye mode moves the camera and trims them
         applyMapSettings();
 
         // Marker clicks are matched against these lists in this order, and the first match wins.
-        // Markers of mapMover and routeTracker are not searched, so clicking them opens nothing.
+        // Markers of ownMarkers and routeCircles are not searched, so clicking them opens nothing.
         mapLayers = new MapItemList[3];
-        mapLayers[0] = app.tickHandler;
-        mapLayers[1] = app.positionTracker;
-        mapLayers[2] = app.bearingTracker;
+        mapLayers[0] = app.stars;
+        mapLayers[1] = app.scorePoints;
+        mapLayers[2] = app.waypoints;
 
-        app.bearingTracker.attachGrid(this, itemGrid);
+        app.waypoints.attachGrid(this, itemGrid);
 
         map.getUiSettings().setZoomControlsEnabled(false);
         map.getUiSettings().setRotateGesturesEnabled(false);
@@ -287,7 +287,7 @@ public class LandaRel extends FragmentActivity {
         recenterButton.setOnClickListener(new LandaRelClickListener(this));
         map.setOnMarkerClickListener(new MarkerClickListener(this));
 
-        app.bearingTracker.setListener(new EventForwarder(this));
+        app.waypoints.setListener(new EventForwarder(this));
 
         map.setOnMapClickListener(new MapClickListener(this));
 
@@ -546,7 +546,7 @@ public class LandaRel extends FragmentActivity {
         if (location != null && map != null) {
             NetworkManager.getInstance().sendLocation(location);
 
-            app.mapMover.setItemPosition(0, location.getLatitude(), location.getLongitude());
+            app.ownMarkers.setItemPosition(0, location.getLatitude(), location.getLongitude());
 
             updateMapBounds(false);
             updateCamera();
@@ -669,7 +669,7 @@ public class LandaRel extends FragmentActivity {
 
              // The requested box extends one full span on each side of the player. With a span of
              // 10000 micro-degrees it covers 20000 in each axis.
-             app.tickHandler.removeOutside(lat - spanLat, lng - spanLng, lat + spanLat, lng + spanLng);
+             app.stars.removeOutside(lat - spanLat, lng - spanLng, lat + spanLat, lng + spanLng);
          }
 
     }
@@ -969,9 +969,9 @@ public class LandaRel extends FragmentActivity {
                 .setSize(themeRadius)
                 .build();
 
-        app.mapMover.initIcons(scheduler, centerMarker);
+        app.ownMarkers.initIcons(scheduler, centerMarker);
 
-        app.mapMover.setItemRadius(0, alpha, paintColor, 0);
+        app.ownMarkers.setItemRadius(0, alpha, paintColor, 0);
     }
 
     public void updateHintOverlay() {

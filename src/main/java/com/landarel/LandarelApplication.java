@@ -60,12 +60,12 @@ public class LandarelApplication extends Application {
 	public final ObservableValue polygonState = new ObservableValue();
 	public final ObservableValue zoomState = new ObservableValue();
 	public final ObservableValue pinState = new ObservableValue();
-	public final MapItemList mapMover = new MapItemList();
-	public final AnimatedMapItem timer = new AnimatedMapItem(0L);
-	public final MapItemList tickHandler = new MapItemList();
-	public final MapItemList positionTracker = new MapItemList();
-	public final ThumbnailMapItemList bearingTracker = new ThumbnailMapItemList();
-	public final MapItemList routeTracker = new MapItemList();
+	public final MapItemList ownMarkers = new MapItemList();
+	public final AnimatedMapItem ownMarker = new AnimatedMapItem(0L);
+	public final MapItemList stars = new MapItemList();
+	public final MapItemList scorePoints = new MapItemList();
+	public final ThumbnailMapItemList waypoints = new ThumbnailMapItemList();
+	public final MapItemList routeCircles = new MapItemList();
 	public final ObservableValue itemState = new ObservableValue();
 	
 	public ImageLoader imageLoader = null;
@@ -74,7 +74,7 @@ public class LandarelApplication extends Application {
 	public void onCreate() {
 		ACRA.init(this);
 		super.onCreate();
-		mapMover.addItem(timer, 0.0, 0.0);
+		ownMarkers.addItem(ownMarker, 0.0, 0.0);
 		
 		// enable StrictMode thread policy logging through reflection
 		try {

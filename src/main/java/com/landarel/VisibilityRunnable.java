@@ -19,9 +19,9 @@ class VisibilityRunnable implements Runnable {
 				}
 			} else {
 				app.updateHintOverlay();
-				app.app.tickHandler.removeAll();
-				app.app.positionTracker.removeAll();
-				app.app.bearingTracker.removeAll();
+				app.app.stars.removeAll();
+				app.app.scorePoints.removeAll();
+				app.app.waypoints.removeAll();
 			}
 		}
 	}

@@ -81,7 +81,7 @@ public class GameScreenTest {
     Point p = game.map.getProjection().toScreenLocation(at);
     Bitmap map = Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888);
     if (marker) {
-      game.app.timer.getMarker().draw(new Canvas(map), game.map.getProjection());
+      game.app.ownMarker.getMarker().draw(new Canvas(map), game.map.getProjection());
     } else {
       game.regionPolygon.draw(new Canvas(map), game.map.getProjection());
     }
@@ -89,7 +89,7 @@ public class GameScreenTest {
   }
 
   static LatLng own(LandaRel game) {
-    return game.app.timer.getMarker().getPosition();
+    return game.app.ownMarker.getMarker().getPosition();
   }
 
   static Bitmap bitmap(ImageView view) {
@@ -216,7 +216,7 @@ public class GameScreenTest {
     assertEquals(View.VISIBLE, game.iconLeftTop.getVisibility());
     assertEquals(2, blink(game).size());
     // attached to the map again, as by the next game screen: the blink goes on, and stops with the power-up
-    game.app.mapMover.setMap(game.map);
+    game.app.ownMarkers.setMap(game.map);
     assertEquals(2, blink(game).size());
     driver.screenshot("player-stats");
     state.gold = 3725;
@@ -292,7 +292,7 @@ public class GameScreenTest {
 
     // no stars: "-"
     GridMessage grid = new GridMessage();
-    grid.grid = new int[game.app.bearingTracker.size() + game.app.positionTracker.size()][];
+    grid.grid = new int[game.app.waypoints.size() + game.app.scorePoints.size()][];
     Arrays.fill(grid.grid, new int[] {52373100, 4892200});
     grid.height = -1;
     driver.server.push(grid);

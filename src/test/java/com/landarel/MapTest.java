@@ -112,9 +112,9 @@ public class MapTest {
     assertEquals(0f, game.map.getCameraPosition().tilt, 0);
     assertEquals(GoogleMap.MAP_TYPE_NORMAL, game.map.getMapType());
     // the server placed its objects around the fix it was sent
-    List<MapItem> placed = items(game.app.positionTracker);
+    List<MapItem> placed = items(game.app.scorePoints);
     assertEquals(3, placed.size());
-    assertEquals(3, game.app.tickHandler.size());
+    assertEquals(3, game.app.stars.size());
     // the viewed area it was asked for is the one around the player
     assertArrayEquals(new int[] {(int) (driver.latitude * 1000000), (int) (driver.longitude * 1000000)}, driver.server.point);
 
@@ -132,8 +132,8 @@ public class MapTest {
     driver.longitude += 0.012;
     driver.run(1500);
     assertCamera(52.3731, 4.9042, 15);
-    assertEquals(placed, items(game.app.positionTracker));
-    assertEquals(2, game.app.tickHandler.size());
+    assertEquals(placed, items(game.app.scorePoints));
+    assertEquals(2, game.app.stars.size());
 
     // a finger down: neither a pinch out nor a walk moves the map; the release re-centres at zoom 14
     Point centre = at(game.map.getCameraPosition().target);
@@ -149,10 +149,10 @@ public class MapTest {
     // 22000 from where they were placed the objects stay, at 32000 the server places new ones
     driver.longitude += 0.01;
     driver.run(1500);
-    assertEquals(placed, items(game.app.positionTracker));
+    assertEquals(placed, items(game.app.scorePoints));
     driver.longitude += 0.01;
-    assertTrue(driver.runUntil(() -> items(game.app.positionTracker).size() == 3 && game.app.tickHandler.size() == 3
-        && items(game.app.positionTracker).stream().noneMatch(placed::contains), 4000));
+    assertTrue(driver.runUntil(() -> items(game.app.scorePoints).size() == 3 && game.app.stars.size() == 3
+        && items(game.app.scorePoints).stream().noneMatch(placed::contains), 4000));
   }
 
   @Test
@@ -191,12 +191,12 @@ public class MapTest {
   @Test
   public void serverObjectsShowAsMarkersAndATapOpensTheirInfoPanel() throws Exception {
     start();
-    List<MapItem> labeled = items(game.app.bearingTracker);
+    List<MapItem> labeled = items(game.app.waypoints);
     assertEquals(2, labeled.size());
-    assertEquals(3, game.app.positionTracker.size());
-    assertEquals(3, game.app.tickHandler.size());
+    assertEquals(3, game.app.scorePoints.size());
+    assertEquals(3, game.app.stars.size());
     // two route circles from the grid message
-    assertTrue(driver.runUntil(() -> game.app.routeTracker.size() == 2, 2000));
+    assertTrue(driver.runUntil(() -> game.app.routeCircles.size() == 2, 2000));
     TextView title = (TextView) game.findViewById(R.id.infoPanelTitle);
     ImageView icon = (ImageView) game.findViewById(R.id.infoPanelIconRight);
     ImageView left = (ImageView) game.findViewById(R.id.infoPanelIconLeft);
@@ -211,7 +211,7 @@ public class MapTest {
 
     // restyled while its info shows, as a new theme does: only the new icon and frames reach its marker
     MapItem trap = labeled.get(0);
-    game.app.bearingTracker.initIcons(ReflectionHelpers.getField(game, "scheduler"),
+    game.app.waypoints.initIcons(ReflectionHelpers.getField(game, "scheduler"),
         new BitmapBuilder(game.getLandaRel().getImageLoader(game)).setResId(R.drawable.marker_small).setSize(game.dpToPx(40)).build());
     Set<Object> restyled = new HashSet<Object>();
     restyled.add(ReflectionHelpers.<MarkerBitmap>getField(trap, "normalIcon").getDescriptor());
@@ -273,6 +273,6 @@ public class MapTest {
     remove.flagA = true;
     driver.server.push(remove);
     assertTrue(driver.runUntil(() -> grid.getAdapter().getCount() == 0, 2000));
-    assertEquals(1, game.app.bearingTracker.size());
+    assertEquals(1, game.app.waypoints.size());
   }
 }

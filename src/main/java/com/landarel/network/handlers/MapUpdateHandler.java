@@ -28,23 +28,23 @@ public class MapUpdateHandler implements PacketHandler {
             if (msg.flagA) {
                 LabeledMapItem item = new LabeledMapItem(msg.timestamp, msg.note, msg.total);
 
-                app.bearingTracker.addItem(item, latitude, longitude);
-                app.bearingTracker.setItemVisible(msg.timestamp, !msg.flagB);
-                app.bearingTracker.setItemSelected(msg.timestamp, msg.flagC);
+                app.waypoints.addItem(item, latitude, longitude);
+                app.waypoints.setItemVisible(msg.timestamp, !msg.flagB);
+                app.waypoints.setItemSelected(msg.timestamp, msg.flagC);
             } else {
                 BasicMapItem item = new BasicMapItem(msg.timestamp);
-                app.positionTracker.addItem(item, latitude, longitude);
+                app.scorePoints.addItem(item, latitude, longitude);
             }
         } else if (msg.kind == 2) {
             if (msg.flagA) {
-                app.bearingTracker.setItemVisible(msg.timestamp, !msg.flagB);
-                app.bearingTracker.setItemSelected(msg.timestamp, msg.flagC);
+                app.waypoints.setItemVisible(msg.timestamp, !msg.flagB);
+                app.waypoints.setItemSelected(msg.timestamp, msg.flagC);
             }
         } else if (msg.kind == 3) {
             if (msg.flagA) {
-                app.bearingTracker.removeById(msg.timestamp);
+                app.waypoints.removeById(msg.timestamp);
             } else {
-                app.positionTracker.removeById(msg.timestamp);
+                app.scorePoints.removeById(msg.timestamp);
             }
         }
     }

@@ -21,10 +21,10 @@ public class MarkerHandler implements PacketHandler {
 
     public void handleMarker(SessionStats msg) {
         if (msg.active) {
-            app.tickHandler.removeById(msg.sessionId);
+            app.stars.removeById(msg.sessionId);
         } else {
             FlatMapItem item = new FlatMapItem(msg.sessionId);
-            app.tickHandler.addItem(item, msg.score / 1000000.0, msg.rank / 1000000.0);
+            app.stars.addItem(item, msg.score / 1000000.0, msg.rank / 1000000.0);
         }
     }
 

@@ -25,7 +25,7 @@ public class PathUpdateHandler implements PacketHandler {
     public void handlePathUpdate(GridMessage msg) {
         int index = 0;
 
-        MapItemList bearingTracker = app.bearingTracker;
+        MapItemList bearingTracker = app.waypoints;
 
         while(index < bearingTracker.size()) {
              bearingTracker.setItemPosition(index, msg.grid[index][0] / 1000000.0,
@@ -34,7 +34,7 @@ public class PathUpdateHandler implements PacketHandler {
              index += 1;
         }
 
-        MapItemList positionTracker = app.positionTracker;
+        MapItemList positionTracker = app.scorePoints;
 
         while(index < (bearingTracker.size() + positionTracker.size())) {
              positionTracker.setItemPosition(index - bearingTracker.size(),
@@ -44,7 +44,7 @@ public class PathUpdateHandler implements PacketHandler {
              index += 1;
         }
 
-        MapItemList routeTracker = app.routeTracker;
+        MapItemList routeTracker = app.routeCircles;
         boolean recreate = false;
 
         // the remaining entries are rebuilt when their count changed
