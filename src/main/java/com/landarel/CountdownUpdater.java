@@ -65,8 +65,8 @@ class CountdownUpdater implements Runnable {
         if (info != null) {
             int secs = (int)((info.endTime - System.currentTimeMillis()) / 1000);
             if (secs < 10 && secs > 0) {
-                if (!(parent.app.app.eventBus.getCurrent() instanceof VideoPopup)) {
-                    parent.app.app.eventBus.enqueue(new VideoPopup(parent.app, parent.app.app.eventBus));
+                if (!(parent.app.app.popupQueue.getCurrent() instanceof VideoPopup)) {
+                    parent.app.app.popupQueue.enqueue(new VideoPopup(parent.app, parent.app.app.popupQueue));
                 }
             }
         }

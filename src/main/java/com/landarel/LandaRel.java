@@ -738,7 +738,7 @@ public class LandaRel extends FragmentActivity {
 
         updateLocation();
 
-        app.eventBus.attach(imageLoader, this);
+        app.popupQueue.attach(imageLoader, this);
     }
 
 
@@ -790,10 +790,10 @@ public class LandaRel extends FragmentActivity {
             eventStatusText.setVisibility(View.INVISIBLE);
 
             if (activeEvent != null && activeEvent.thumbnailUrl != null) {
-                getLandaRel().eventBus.showMessage(getString(R.string.popupEventStarTitle),
+                getLandaRel().popupQueue.showMessage(getString(R.string.popupEventStarTitle),
                     activeEvent.thumbnailUrl);
             } else {
-                getLandaRel().eventBus.showMessage(getString(R.string.popupEventStarTitle),
+                getLandaRel().popupQueue.showMessage(getString(R.string.popupEventStarTitle),
                         getString(R.string.popupEventStarMessage));
             }
         } else if (event != null) {
@@ -805,10 +805,10 @@ public class LandaRel extends FragmentActivity {
                eventState = PlayState.PREPARE;
 
                if (event.imageUrl == null) {
-                   getLandaRel().eventBus.showMessage(getString(R.string.popupEventNextTitle),
+                   getLandaRel().popupQueue.showMessage(getString(R.string.popupEventNextTitle),
                        getString(R.string.popupEventNextMessage).replace("[NAME]", event.name));
                } else {
-                   getLandaRel().eventBus.showMessage(getString(R.string.popupEventNextTitle),
+                   getLandaRel().popupQueue.showMessage(getString(R.string.popupEventNextTitle),
                            event.imageUrl);
                }
            } else if (event.startTime <= System.currentTimeMillis() && eventState != PlayState.RUNNING) {
@@ -816,10 +816,10 @@ public class LandaRel extends FragmentActivity {
                eventStatusText.setVisibility(View.VISIBLE);
 
                if (event.link == null) {
-                   getLandaRel().eventBus.showMessage(getString(R.string.popupEventActiveTitle),
+                   getLandaRel().popupQueue.showMessage(getString(R.string.popupEventActiveTitle),
                        getString(R.string.popupEventActiveMessage).replace("[NAME]", event.name));
                } else {
-                   getLandaRel().eventBus.showMessage(getString(R.string.popupEventActiveTitle),
+                   getLandaRel().popupQueue.showMessage(getString(R.string.popupEventActiveTitle),
                            event.link);
                }
            }
@@ -1048,7 +1048,7 @@ public class LandaRel extends FragmentActivity {
             // When back has nothing to close, a FatalErrorDialog is queued only if no popup is
             // queued or showing. A second back while that dialog is current dismisses it.
             if (!popPanel()) {
-                PopupQueue popups = getLandaRel().eventBus;
+                PopupQueue popups = getLandaRel().popupQueue;
                 // The count, the current popup and the enqueue are read and changed under one lock
                 // on the queue.
                 synchronized (popups) {
@@ -1107,7 +1107,7 @@ public class LandaRel extends FragmentActivity {
     public void showHelpPager(String[] texts, Runnable onDismiss) {
         // Only one help pager exists at a time. Popups stay paused while it is shown.
         if (helpPager == null) {
-            app.eventBus.setPaused(true);
+            app.popupQueue.setPaused(true);
 
             PagesAdapter adapter = new PagesAdapter(this, this.getSupportFragmentManager(), texts);
             helpPager = new ViewPager(this.app);

@@ -43,7 +43,7 @@ public class LandarelApplication extends Application {
 	private Boolean screenState = null;
 	ArrayList activePlayers = new ArrayList();
 	
-	public final PopupQueue eventBus = new PopupQueue();
+	public final PopupQueue popupQueue = new PopupQueue();
 	public final ObservableValue mapState = new ObservableValue();
 	public final ObservableValue cameraState = new ObservableValue();
 	public final ObservableValue locationState = new ObservableValue();

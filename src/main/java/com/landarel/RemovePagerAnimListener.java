@@ -16,7 +16,7 @@ class RemovePagerAnimListener extends AnimatorListenerAdapter {
 
     public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         // Popups resume before the pager leaves the root view.
-        app.app.eventBus.setPaused(false);
+        app.app.popupQueue.setPaused(false);
         ViewGroup rootView = (ViewGroup)app.findViewById(R.id.fullContainer);
         // detaches the pages' fragments, which the next pager of the same id shows again
         pager.setAdapter(null);

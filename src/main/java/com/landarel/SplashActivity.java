@@ -65,10 +65,10 @@ public class SplashActivity extends Activity {
 			
 			locationTracker = app.getLocationTracker();
 			
-			app.eventBus.clear();
+			app.popupQueue.clear();
 			
 			imageLoader = app.getImageLoader(this);
-			app.eventBus.attach(imageLoader, this);
+			app.popupQueue.attach(imageLoader, this);
 			
 			startTime = System.currentTimeMillis();
 			
@@ -168,7 +168,7 @@ public class SplashActivity extends Activity {
         
 
         if (locationTracker.isMockLocationEnabled()) {
-        	app.eventBus.enqueue(new DeveloperSettingsPopup(this, app.eventBus));
+        	app.popupQueue.enqueue(new DeveloperSettingsPopup(this, app.popupQueue));
         }
 		
 		String locationProvidersAllowed = Settings.Secure.getString(getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
@@ -183,9 +183,9 @@ public class SplashActivity extends Activity {
 			}
 		}
 		if (gpsEnabled) {
-        	app.eventBus.removeByType(LocationSettingsPopup.class);
+        	app.popupQueue.removeByType(LocationSettingsPopup.class);
 		} else {
-			app.eventBus.enqueue(new LocationSettingsPopup(this, app.eventBus));
+			app.popupQueue.enqueue(new LocationSettingsPopup(this, app.popupQueue));
 		}
 
         locationTracker.connect();

@@ -35,15 +35,15 @@ class SplashStateChecker implements Runnable {
                 if(prefs.getBoolean("disclaimer", false)) {
                     activity.loginManager.start();
                 } else {
-                    DisclaimerDialog dlg = new DisclaimerDialog(activity, activity.app.eventBus, prefs, true);
-                    activity.app.eventBus.enqueue(dlg);
+                    DisclaimerDialog dlg = new DisclaimerDialog(activity, activity.app.popupQueue, prefs, true);
+                    activity.app.popupQueue.enqueue(dlg);
                     activity.loginManager.start();
                     startMain = false;
                 }
             }
 
             // Don't start while a popup is showing
-            if (activity.app.eventBus.isBusy()) {
+            if (activity.app.popupQueue.isBusy()) {
                 startMain = false;
             }
 

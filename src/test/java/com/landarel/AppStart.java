@@ -42,7 +42,7 @@ public class AppStart {
         System.out.println("Waiting on the splash: location fix " + (splash.locationTracker.getBestLocation() != null)
             + ", login " + splash.loginManager.isAuthenticated()
             + ", server player " + (splash.app.playerState.getValue() != null)
-            + ", popup showing " + splash.app.eventBus.isBusy());
+            + ", popup showing " + splash.app.popupQueue.isBusy());
       }
       driver.run(3000);
       driver.runUntil(() -> !swipeHelp(driver), 10000);

@@ -178,7 +178,7 @@ public class SplashTest {
     SplashActivity second = (SplashActivity) driver.activity();
     assertTrue(driver.runUntil(() -> driver.find(second.getString(R.string.just_play)) != null, 3000));
     assertNull(driver.find(second.getString(R.string.popup_disclaimer_title)));
-    assertEquals(0, second.app.eventBus.count());
+    assertEquals(0, second.app.popupQueue.count());
   }
 
   @Test
@@ -199,15 +199,15 @@ public class SplashTest {
     driver.run(500);
     // still off: asked again, after the disclaimer and the login choice that wait already
     assertNotNull(driver.find(splash.getString(R.string.popup_disclaimer_title)));
-    assertEquals(2, splash.app.eventBus.count());
+    assertEquals(2, splash.app.popupQueue.count());
     driver.setGps(true);
     driver.controller.pause();
     driver.controller.resume();
     driver.run(500);
-    assertEquals(1, splash.app.eventBus.count());
+    assertEquals(1, splash.app.popupQueue.count());
     assertTrue(driver.tap(splash.getString(R.string.popup_disclaimer_yes), 1000));
     assertNotNull(driver.find(splash.getString(R.string.just_play)));
-    assertEquals(0, splash.app.eventBus.count());
+    assertEquals(0, splash.app.popupQueue.count());
 
     android.provider.Settings.Secure.putString(driver.app.getContentResolver(), "mock_location", "1");
     driver.controller.pause();

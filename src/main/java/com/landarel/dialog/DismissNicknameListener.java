@@ -18,6 +18,6 @@ class DismissNicknameListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		app.getLandaRel().eventBus.dismiss(dialog);
+		app.getLandaRel().popupQueue.dismiss(dialog);
 	}
 }

@@ -19,7 +19,7 @@ class NicknameSaveCallback implements ResponseCallback {
 	public void onResponse(Request2 response) {
 		// show the dialog again when the name was rejected
 		if(!((FlagMessage)response).flag) {
-			dialog.app.getLandaRel().eventBus.enqueue(dialog.dialog);
+			dialog.app.getLandaRel().popupQueue.enqueue(dialog.dialog);
 		}
 	}
 }

@@ -14,7 +14,7 @@ class NicknameSubmitListener implements OnClickListener {
 		this.app = app;
 	}
 	public void onClick(View v) {
-		app.getLandaRel().eventBus.dismiss(dialog);
+		app.getLandaRel().popupQueue.dismiss(dialog);
 		// Stored on the dialog so that a rejected name is prefilled when the dialog is shown
 		// again.
 		dialog.name = dialog.input.getText().toString();

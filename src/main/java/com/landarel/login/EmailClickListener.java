@@ -16,7 +16,7 @@ class EmailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Dismisses the choice first, because EMAIL login opens a dialog of its own.
-        loginManager.app.eventBus.dismiss(popup);
+        loginManager.app.popupQueue.dismiss(popup);
         loginManager.autoLogin("EMAIL");
     }
 }

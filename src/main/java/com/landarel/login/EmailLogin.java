@@ -20,8 +20,8 @@ public class EmailLogin extends LoginMethod {
     public void login(Activity a,LoginListener listener) {
         // Assumes the application context is a LandarelApplication. The cast throws otherwise.
         LandarelApplication app = (LandarelApplication)a.getApplicationContext();
-        EmailDialog dialog = new EmailDialog(a,this,app.eventBus,listener);
-        app.eventBus.enqueue(dialog);
+        EmailDialog dialog = new EmailDialog(a,this,app.popupQueue,listener);
+        app.popupQueue.enqueue(dialog);
     }
 
     @Override

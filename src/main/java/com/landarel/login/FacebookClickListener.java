@@ -17,7 +17,7 @@ class FacebookClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dismisses the choice, then runs the prompting Facebook login with the manager as
         // listener.
-        loginManager.app.eventBus.dismiss(popup);
+        loginManager.app.popupQueue.dismiss(popup);
         loginManager.autoLogin("FACEBOOK");
     }
 }

@@ -17,7 +17,7 @@ class JustPlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dismisses the choice first, because the JUST_PLAY login reports success synchronously
         // inside autoLogin.
-        loginManager.app.eventBus.dismiss(popup);
+        loginManager.app.popupQueue.dismiss(popup);
         loginManager.autoLogin("JUST_PLAY");
     }
 }

@@ -16,6 +16,6 @@ class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only dismisses this popup, since the login choice was queued alongside it.
-        loginManager.app.eventBus.dismiss(popup);
+        loginManager.app.popupQueue.dismiss(popup);
     }
 }

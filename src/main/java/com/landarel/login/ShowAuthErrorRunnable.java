@@ -16,6 +16,6 @@ class ShowAuthErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        loginManager.app.eventBus.enqueue(popup);
+        loginManager.app.popupQueue.enqueue(popup);
     }
 }

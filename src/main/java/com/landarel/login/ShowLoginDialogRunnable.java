@@ -16,6 +16,6 @@ class ShowLoginDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        loginManager.app.eventBus.enqueue(popup);
+        loginManager.app.popupQueue.enqueue(popup);
     }
 }

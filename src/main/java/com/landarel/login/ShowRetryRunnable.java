@@ -17,6 +17,6 @@ class ShowRetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        loginManager.app.eventBus.enqueue(popup);
+        loginManager.app.popupQueue.enqueue(popup);
     }
 }

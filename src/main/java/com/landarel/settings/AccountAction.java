@@ -16,7 +16,7 @@ class AccountAction
   public void run()
   {
     // The popup gets the same event bus it is shown through.
-    InputPopup localInputPopup = new InputPopup(this.owner.app, this.owner.app.getLandaRel().eventBus);
-    this.owner.app.getLandaRel().eventBus.enqueue(localInputPopup);
+    InputPopup localInputPopup = new InputPopup(this.owner.app, this.owner.app.getLandaRel().popupQueue);
+    this.owner.app.getLandaRel().popupQueue.enqueue(localInputPopup);
   }
 }

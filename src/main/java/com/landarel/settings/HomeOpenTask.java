@@ -15,7 +15,7 @@ class HomeOpenTask implements Runnable
 	public void run() {
 		// Queues a FatalErrorDialog with the app's preferences; the dialog also receives
 		// that same queue.
-		PopupQueue q = menu.app.getLandaRel().eventBus;
+		PopupQueue q = menu.app.getLandaRel().popupQueue;
 		q.enqueue(new FatalErrorDialog(menu.app,q,
 				menu.app.getLandaRel().getPreferences()));
 	}

@@ -16,6 +16,6 @@ class OpenPrivacyAction
   public void run()
   {
     // Shows a LinkPopup for a fixed address, handing it the event bus it is shown through.
-    this.owner.app.getLandaRel().eventBus.enqueue(new LinkPopup(this.owner.app, this.owner.app.getLandaRel().eventBus, "http://www.company.example/10/Privacy_Policy"));
+    this.owner.app.getLandaRel().popupQueue.enqueue(new LinkPopup(this.owner.app, this.owner.app.getLandaRel().popupQueue, "http://www.company.example/10/Privacy_Policy"));
   }
 }

@@ -16,6 +16,6 @@ class OpenProfileAction
   public void run()
   {
     // The dialog also gets the app preferences; the last argument is false.
-    this.owner.app.getLandaRel().eventBus.enqueue(new DisclaimerDialog(this.owner.app, this.owner.app.getLandaRel().eventBus, this.owner.app.getLandaRel().getPreferences(), false));
+    this.owner.app.getLandaRel().popupQueue.enqueue(new DisclaimerDialog(this.owner.app, this.owner.app.getLandaRel().popupQueue, this.owner.app.getLandaRel().getPreferences(), false));
   }
 }

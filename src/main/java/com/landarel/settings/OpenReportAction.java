@@ -19,6 +19,6 @@ class OpenReportAction
   public void run()
   {
     NicknameDialog localNicknameDialog = new NicknameDialog(this.settings.app);
-    this.settings.app.getLandaRel().eventBus.enqueue(localNicknameDialog);
+    this.settings.app.getLandaRel().popupQueue.enqueue(localNicknameDialog);
   }
 }

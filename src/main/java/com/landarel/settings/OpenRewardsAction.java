@@ -16,7 +16,7 @@ class OpenRewardsAction
   public void run()
   {
     // The popup gets the same event bus it is shown through.
-    ExitPopup localExitPopup = new ExitPopup(this.page.app, this.page.app.getLandaRel().eventBus);
-    this.page.app.getLandaRel().eventBus.enqueue(localExitPopup);
+    ExitPopup localExitPopup = new ExitPopup(this.page.app, this.page.app.getLandaRel().popupQueue);
+    this.page.app.getLandaRel().popupQueue.enqueue(localExitPopup);
   }
 }

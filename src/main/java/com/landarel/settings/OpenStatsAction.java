@@ -18,7 +18,7 @@ class OpenStatsAction
   @Override
   public void run()
   {
-    SharePopup localSharePopup = new SharePopup(this.page.app, this.page.app.getLandaRel().eventBus);
-    this.page.app.getLandaRel().eventBus.enqueue(localSharePopup);
+    SharePopup localSharePopup = new SharePopup(this.page.app, this.page.app.getLandaRel().popupQueue);
+    this.page.app.getLandaRel().popupQueue.enqueue(localSharePopup);
   }
 }

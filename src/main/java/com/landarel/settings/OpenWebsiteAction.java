@@ -16,6 +16,6 @@ class OpenWebsiteAction
   public void run()
   {
     // Shows a LinkPopup for a fixed address, sharing the same event bus.
-    this.owner.app.getLandaRel().eventBus.enqueue(new LinkPopup(this.owner.app, this.owner.app.getLandaRel().eventBus, "http://www.company.example"));
+    this.owner.app.getLandaRel().popupQueue.enqueue(new LinkPopup(this.owner.app, this.owner.app.getLandaRel().popupQueue, "http://www.company.example"));
   }
 }

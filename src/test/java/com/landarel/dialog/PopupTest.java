@@ -86,7 +86,7 @@ public class PopupTest {
   @Test
   public void queueIsFirstInFirstOutHighFirstFadesVibratesWaitsForHelpAndMovesToTheNextScreen() throws Exception {
     LandaRel game = startGame();
-    PopupQueue queue = game.getLandaRel().eventBus;
+    PopupQueue queue = game.getLandaRel().popupQueue;
     View dialog = game.findViewById(R.id.customDialog);
     queue.showMessage("First", "one");
     queue.showMessage("Second", "two");
@@ -127,7 +127,7 @@ public class PopupTest {
   @Test
   public void backAsksBeforeLeavingAndTheLinkAndLogoutPopupsDoWhatTheyOffer() throws Exception {
     LandaRel game = startGame();
-    PopupQueue queue = game.getLandaRel().eventBus;
+    PopupQueue queue = game.getLandaRel().popupQueue;
     closeHelpAndNews(game);
     back(game);
     assertTrue(shows(game.getString(R.string.popup_fatal_text)));
@@ -169,7 +169,7 @@ public class PopupTest {
   @Test
   public void tournamentCodeNicknameAndShareGoThroughTheServer() throws Exception {
     LandaRel game = startGame();
-    PopupQueue queue = game.getLandaRel().eventBus;
+    PopupQueue queue = game.getLandaRel().popupQueue;
     closeHelpAndNews(game);
 
     queue.enqueue(new InputPopup(game, queue));

@@ -15,6 +15,6 @@ class DialogCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        handler.app.eventBus.dismiss(dialog);
+        handler.app.popupQueue.dismiss(dialog);
     }
 }

@@ -30,7 +30,7 @@ public class ExitHandler implements PacketHandler {
         dialog.setFirstButtonListener(new ExitClickListener(this));
 
         if (app.getCurrentGame() != null) app.getCurrentGame().markHelpDismissed();
-        app.eventBus.enqueue(dialog);
+        app.popupQueue.enqueue(dialog);
 
         NetworkManager.getInstance().disconnect();
     }

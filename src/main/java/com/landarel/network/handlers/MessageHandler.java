@@ -59,7 +59,7 @@ public class MessageHandler implements PacketHandler {
         dialog.setFirstButtonText("Close");
         dialog.setFirstButtonListener(new DialogCloseListener(this, dialog));
 
-        app.eventBus.enqueue(dialog);
+        app.popupQueue.enqueue(dialog);
     }
 
 }
