@@ -1074,8 +1074,8 @@ public class LandaRel extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Paired with removeSoundSuppressor in onPause, using the same class key.
-        app.addSoundSuppressor(getClass());
+        // Paired with removeSoundActivity in onPause, using the same class key.
+        app.addSoundActivity(getClass());
     }
 
     public void showHelpDialog() {
@@ -1124,7 +1124,7 @@ public class LandaRel extends FragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        app.removeSoundSuppressor(getClass());
+        app.removeSoundActivity(getClass());
     }
 
     @Override

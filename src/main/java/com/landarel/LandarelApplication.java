@@ -38,7 +38,7 @@ public class LandarelApplication extends Application {
 
 	private boolean started = false;
 
-	private HashSet soundSuppressors = new HashSet();
+	private HashSet soundActivities = new HashSet();
 	private Boolean soundEnabled = null;
 	private Boolean screenState = null;
 	ArrayList activePlayers = new ArrayList();
@@ -221,7 +221,7 @@ public class LandarelApplication extends Application {
 	}
 	
 	public boolean isSoundEnabled() {
-		if (soundSuppressors.size() == 0)
+		if (soundActivities.size() == 0)
 			return false;
 
 		if (soundEnabled == null) {
@@ -234,16 +234,16 @@ public class LandarelApplication extends Application {
 	/**
 	 * Registers an activity class; sound is only played while at least one is registered
 	 */
-	public void addSoundSuppressor(Class suppressorClass) {
-		soundSuppressors.add(suppressorClass);
+	public void addSoundActivity(Class activityClass) {
+		soundActivities.add(activityClass);
 	}
 
 	/**
 	 * Unregisters an activity class; stops all sounds once none is registered
 	 */
-	public void removeSoundSuppressor(Class suppressorClass) {
-		soundSuppressors.remove(suppressorClass);
-		if (soundSuppressors.size() == 0) {
+	public void removeSoundActivity(Class activityClass) {
+		soundActivities.remove(activityClass);
+		if (soundActivities.size() == 0) {
 			stopAllSounds();
 		}
 	}

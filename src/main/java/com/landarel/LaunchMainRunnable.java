@@ -13,7 +13,7 @@ class LaunchMainRunnable implements Runnable {
         // Setting finished first makes any checker already queued exit without reposting.
         parent.activity.finished = true;
         parent.activity.app.markStarted();
-        parent.activity.app.addSoundSuppressor(LandaRel.class);
+        parent.activity.app.addSoundActivity(LandaRel.class);
         Intent launchIntent = new Intent(parent.activity, LandaRel.class);
         parent.activity.startActivity(launchIntent);
         parent.activity.finish();

@@ -52,7 +52,7 @@ public class SplashActivity extends Activity {
 
 		app = (LandarelApplication) getApplicationContext();
 		if (app.getCurrentGame() != null) {
-			app.addSoundSuppressor(LandaRel.class);
+			app.addSoundActivity(LandaRel.class);
 			Intent loginIntent = new Intent(this, LandaRel.class);
 			startActivity(loginIntent);
 	    	finish();
@@ -155,7 +155,7 @@ public class SplashActivity extends Activity {
     protected void onResume() {
         super.onResume();
 
-		app.addSoundSuppressor(getClass());
+		app.addSoundActivity(getClass());
         updateSoundIcon();
 
 		paused = false;
@@ -198,7 +198,7 @@ public class SplashActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		
-		app.removeSoundSuppressor(getClass());
+		app.removeSoundActivity(getClass());
 		
 		paused = true;
 
