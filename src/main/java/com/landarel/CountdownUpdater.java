@@ -15,7 +15,7 @@ class CountdownUpdater implements Runnable {
     public void run() {
         if (parent.app.visible) {
             // Only INVISIBILITY sets the icon; other power-ups keep the previous image.
-            PowerUp powerUp = (PowerUp)parent.app.app.zoomState.getValue();
+            PowerUp powerUp = (PowerUp)parent.app.app.powerUpState.getValue();
             if (powerUp == PowerUp.NONE) powerUp = null;
             if (powerUp == null) {
                 parent.app.iconLeftTop.setVisibility(View.INVISIBLE);
@@ -29,7 +29,7 @@ class CountdownUpdater implements Runnable {
 
                 // The expiry is in seconds. For example, 3725 s left gives "01:02"
                 // (hours:minutes), and 125 s gives "02:05" (minutes:seconds).
-                int left = (int) ((Long) parent.app.app.pinState.getValue() - (System.currentTimeMillis() / 1000));
+                int left = (int) ((Long) parent.app.app.powerUpExpiryState.getValue() - (System.currentTimeMillis() / 1000));
                 int hours = left / 3600;
                 int minutes = (left % 3600) / 60;
                 int seconds = left % 60;
@@ -61,7 +61,7 @@ class CountdownUpdater implements Runnable {
 
         // Runs even when not visible. Between 1 and 9 seconds before a place ends, a VideoPopup is
         // shown, unless one is already current.
-        PlaceInfo info = (PlaceInfo)parent.app.app.itemState.getValue();
+        PlaceInfo info = (PlaceInfo)parent.app.app.placeState.getValue();
         if (info != null) {
             int secs = (int)((info.endTime - System.currentTimeMillis()) / 1000);
             if (secs < 10 && secs > 0) {

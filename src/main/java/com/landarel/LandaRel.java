@@ -726,8 +726,8 @@ public class LandaRel extends FragmentActivity {
         app.polygonState.addListener(eventListener);
         app.polygonState.notifyListeners();
 
-        app.itemState.addListener(stateListener);
-        app.itemState.notifyListeners();
+        app.placeState.addListener(stateListener);
+        app.placeState.notifyListeners();
 
         NetworkManager.init((LandarelApplication)getApplicationContext()).connect();
         locationSource.connect();
@@ -743,7 +743,7 @@ public class LandaRel extends FragmentActivity {
 
 
     final void updateEventText() {
-        PlaceInfo event = (PlaceInfo)app.itemState.getValue();
+        PlaceInfo event = (PlaceInfo)app.placeState.getValue();
         if (event != null) {
             if (!event.active) {
                 setTextIfChanged(eventStatusText, getString(R.string.badgeEventInactive));
@@ -847,7 +847,7 @@ public class LandaRel extends FragmentActivity {
         app.progressState.removeListener(eventListener);
         app.rewardState.removeListener(eventListener);
         app.polygonState.removeListener(eventListener);
-        app.itemState.removeListener(stateListener);
+        app.placeState.removeListener(stateListener);
 
         // Location, network and the wake lock are shut down only when the user left through a
         // leave hint. Any other stop, such as the screen turning off, keeps them running.
@@ -956,7 +956,7 @@ public class LandaRel extends FragmentActivity {
 
                         // The overlay alpha is computed for any TDM level, including levels
                         // outside 1..12 that keep the default icon.
-                        alpha = config.ratio * (Integer)app.cameraState.getValue();
+                        alpha = config.ratio * (Integer)app.rankState.getValue();
                         break;
                     default:
                         break;

@@ -44,8 +44,8 @@ public class LandarelApplication extends Application {
 	ArrayList activePlayers = new ArrayList();
 	
 	public final PopupQueue popupQueue = new PopupQueue();
-	public final ObservableValue mapState = new ObservableValue();
-	public final ObservableValue cameraState = new ObservableValue();
+	public final ObservableValue nicknameState = new ObservableValue();
+	public final ObservableValue rankState = new ObservableValue();
 	public final ObservableValue locationState = new ObservableValue();
 	public final ObservableValue routeState = new ObservableValue();
 	public final ObservableValue playerState = new ObservableValue();
@@ -58,15 +58,15 @@ public class LandarelApplication extends Application {
 	public final ObservableValue progressState = new ObservableValue();
 	public final ObservableValue rewardState = new ObservableValue();
 	public final ObservableValue polygonState = new ObservableValue();
-	public final ObservableValue zoomState = new ObservableValue();
-	public final ObservableValue pinState = new ObservableValue();
+	public final ObservableValue powerUpState = new ObservableValue();
+	public final ObservableValue powerUpExpiryState = new ObservableValue();
 	public final MapItemList ownMarkers = new MapItemList();
 	public final AnimatedMapItem ownMarker = new AnimatedMapItem(0L);
 	public final MapItemList stars = new MapItemList();
 	public final MapItemList scorePoints = new MapItemList();
 	public final ThumbnailMapItemList waypoints = new ThumbnailMapItemList();
 	public final MapItemList routeCircles = new MapItemList();
-	public final ObservableValue itemState = new ObservableValue();
+	public final ObservableValue placeState = new ObservableValue();
 	
 	public ImageLoader imageLoader = null;
 	

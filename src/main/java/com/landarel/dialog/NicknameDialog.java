@@ -21,7 +21,7 @@ public class NicknameDialog extends Popup {
 	private boolean nameRequired = false;
 	
 	public NicknameDialog(final LandaRel app) {
-		if(app.getLandaRel().mapState.getValue() == null) {
+		if(app.getLandaRel().nicknameState.getValue() == null) {
 			nameRequired = true;
 			setTitle(app.getString(R.string.popup_nickname_title));
 			setText2(app.getString(R.string.popup_nickname_text));

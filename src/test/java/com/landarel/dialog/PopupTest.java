@@ -99,7 +99,7 @@ public class PopupTest {
     assertTrue(driver.runUntil(() -> dialog.getAlpha() == 1f, 1000));
 
     // the video before a place ends goes first, vibrating, and the first popup comes back after it
-    PlaceInfo place = (PlaceInfo) game.getLandaRel().itemState.getValue();
+    PlaceInfo place = (PlaceInfo) game.getLandaRel().placeState.getValue();
     long end = place.endTime;
     place.endTime = System.currentTimeMillis() + 5000;
     assertTrue(driver.runUntil(() -> queue.getCurrent() instanceof VideoPopup, 2000));
@@ -195,7 +195,7 @@ public class PopupTest {
     assertEquals("Mira", input().getText().toString());
     input().setText("Walker");
     assertTrue(driver.tap(game.getString(R.string.popup_nickname_ok), 1000));
-    assertTrue(driver.runUntil(() -> "Walker".equals(game.getLandaRel().mapState.getValue()), 3000));
+    assertTrue(driver.runUntil(() -> "Walker".equals(game.getLandaRel().nicknameState.getValue()), 3000));
     queue.enqueue(new NicknameDialog(game));
     assertTrue(shows(game.getString(R.string.popup_nickname_error)));
     assertTrue(driver.tap(game.getString(R.string.popup_default_cancel), 1000));

@@ -19,8 +19,8 @@ public class PlayerInfoHandler implements PacketHandler {
     }
 
     public void handlePlayerInfo(PlayerStateMessage msg) {
-        app.mapState.setValue(msg.name);
-        app.cameraState.setValue(msg.rank);
+        app.nicknameState.setValue(msg.name);
+        app.rankState.setValue(msg.rank);
         app.locationState.setValue(msg.level);
         app.routeState.setValue(msg.hp);
         app.playerState.setValue(msg.maxHp);
@@ -32,9 +32,9 @@ public class PlayerInfoHandler implements PacketHandler {
         app.progressState.setValue(msg.mana);
         app.rewardState.setValue(msg.strength);
         app.polygonState.setValue(msg.agility);
-        app.zoomState.setValue(msg.bag);
+        app.powerUpState.setValue(msg.bag);
 
         long ts = System.currentTimeMillis() / 1000 + msg.gold;
-        app.pinState.setValue(ts);
+        app.powerUpExpiryState.setValue(ts);
     }
 }

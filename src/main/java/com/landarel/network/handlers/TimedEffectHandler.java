@@ -22,7 +22,7 @@ public class TimedEffectHandler implements PacketHandler {
     public void handleTimedEffect(ZoneMessage msg) {
 
         if(msg.noData) {
-            app.itemState.setValue(null);
+            app.placeState.setValue(null);
         }
         else {
             PlaceInfo placeInfo = new PlaceInfo();
@@ -36,7 +36,7 @@ public class TimedEffectHandler implements PacketHandler {
             placeInfo.thumbnailUrl = msg.code;
             placeInfo.link = msg.url;
 
-            app.itemState.setValue(placeInfo);
+            app.placeState.setValue(placeInfo);
         }
     }
 }
