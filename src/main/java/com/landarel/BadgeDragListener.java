@@ -21,8 +21,8 @@ class BadgeDragListener implements d {
 			if (event.a().getInt("badgeId") > 0) {
 				game.animateIcon(game.toggleButton);
 				// hit
-				NetworkManager wsm = NetworkManager.getInstance();
-				wsm.sendUserId(event.a().getInt("badgeId"));
+				NetworkManager networkManager = NetworkManager.getInstance();
+				networkManager.sendUserId(event.a().getInt("badgeId"));
 			}
 			break;
 		default:

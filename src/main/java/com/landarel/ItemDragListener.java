@@ -23,13 +23,13 @@ class ItemDragListener implements d {
 				if (event.c() < boundary) {
 					// upper hit
 					game.animateIcon(game.iconTop);
-					NetworkManager wsm = NetworkManager.getInstance();
-					wsm.sendSettingUpdate(event.a().getInt("itemId"), 1);
+					NetworkManager networkManager = NetworkManager.getInstance();
+					networkManager.sendSettingUpdate(event.a().getInt("itemId"), 1);
 				} else {
 					// lower hit
 					game.animateIcon(game.iconLower);
-					NetworkManager wsm = NetworkManager.getInstance();
-					wsm.sendSettingUpdate(event.a().getInt("itemId"), 2);
+					NetworkManager networkManager = NetworkManager.getInstance();
+					networkManager.sendSettingUpdate(event.a().getInt("itemId"), 2);
 				}
 			}
 			break;
