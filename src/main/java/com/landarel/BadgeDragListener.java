@@ -19,7 +19,7 @@ class BadgeDragListener implements d {
 		switch (event.b()) {
 		case DragEvent.ACTION_DROP:
 			if (event.a().getInt("badgeId") > 0) {
-				game.animateIcon(game.toggleButton);
+				game.animateIcon(game.badgeIcon);
 				// hit
 				NetworkManager networkManager = NetworkManager.getInstance();
 				networkManager.sendUserId(event.a().getInt("badgeId"));

@@ -16,12 +16,12 @@ class ImageLoadListener implements ValueListener {
     public void onValueChanged(ObservableValue observable) {
         // Null clears the button image; otherwise the image is built from the zone's note text.
         if (observable.getValue() == null) {
-            app.toggleButton.setImageBitmap(null);
+            app.badgeIcon.setImageBitmap(null);
         } else {
             Zone category = (Zone)observable.getValue();
             new BitmapBuilder(app.imageLoader)
                     .setText(category.note)
-                    .loadInto(app.toggleButton);
+                    .loadInto(app.badgeIcon);
         }
     }
 }

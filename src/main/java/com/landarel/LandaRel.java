@@ -103,7 +103,7 @@ public class LandaRel extends FragmentActivity {
     TextView rankText;
     TextView coinText;
 
-    ImageView toggleButton;
+    ImageView badgeIcon;
 
     View closeView;
 
@@ -209,7 +209,7 @@ public class LandaRel extends FragmentActivity {
 		setContentView(R.layout.game);
 
 		gpsStatusView = (TextView)findViewById(R.id.gpsStatusText);
-        toggleButton = (ImageView)findViewById(R.id.badgeIconLeft);
+        badgeIcon = (ImageView)findViewById(R.id.badgeIconLeft);
         menuLayer = (RelativeLayout)findViewById(R.id.homeMenu);
         infoPanelLayout = (RelativeLayout)findViewById(R.id.infoPanel);
         infoFadeView = findViewById(R.id.infoPanelFade);
@@ -296,7 +296,7 @@ public class LandaRel extends FragmentActivity {
         panelStack.add(currentPanel);
 
         BadgeDragListener topListener = new BadgeDragListener(this);
-        getDragArea().a(toggleButton, topListener);
+        getDragArea().a(badgeIcon, topListener);
 
         ItemDragListener itemListener = new ItemDragListener(this);
         getDragArea().a(iconMiddle, itemListener);
@@ -315,9 +315,9 @@ public class LandaRel extends FragmentActivity {
 	}
 
     public void animateIcon(ImageView icon) {
-        // toggleButton keeps its own padding, and other icons get 15 px of padding. The spinner
+        // badgeIcon keeps its own padding, and other icons get 15 px of padding. The spinner
         // drawable must be an AnimationDrawable, or the cast fails.
-        if (icon != toggleButton) icon.setPadding(15, 15, 15, 15);
+        if (icon != badgeIcon) icon.setPadding(15, 15, 15, 15);
         icon.setImageResource(R.drawable.spinner);
         AnimationDrawable spinner = (AnimationDrawable)icon.getDrawable();
         spinner.start();

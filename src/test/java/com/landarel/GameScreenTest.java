@@ -174,7 +174,7 @@ public class GameScreenTest {
     assertEquals("3000", text(game.coinText));
     assertEquals("Level 2", text(game.rankText));
     assertEquals(0.5f, game.closeView.getScaleX(), 0.01f);
-    assertNull(bitmap(game.toggleButton));
+    assertNull(bitmap(game.badgeIcon));
     assertNull(bitmap(game.iconTop));
     assertEquals(View.INVISIBLE, game.levelLabel.getVisibility());
     assertEquals(Set.of(255), blink(game));
@@ -205,7 +205,7 @@ public class GameScreenTest {
     int icon = hard.getPixel(hard.getWidth() / 2, hard.getHeight() / 2);
     assertTrue(driver.runUntil(() -> {
       int themed = pixel(game, true, own(game));
-      return bitmap(game.toggleButton) != null && bitmap(game.toggleButton).sameAs(ranger)
+      return bitmap(game.badgeIcon) != null && bitmap(game.badgeIcon).sameAs(ranger)
           && bitmap(game.iconTop) != null && bitmap(game.iconLower) != null && themed != plain
           && Math.abs(Color.red(themed) - Color.red(icon)) + Math.abs(Color.green(themed) - Color.green(icon)) < 8;
     }, 5000));
