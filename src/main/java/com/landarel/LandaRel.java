@@ -729,7 +729,7 @@ public class LandaRel extends FragmentActivity {
         app.placeState.addListener(stateListener);
         app.placeState.notifyListeners();
 
-        NetworkManager.init((LandarelApplication)getApplicationContext()).connect();
+        NetworkManager.init(app).connect();
         locationSource.connect();
 
         if (getLandaRel().getPreferences().getBoolean("mapBirdsEye", false)) {
