@@ -363,11 +363,10 @@ public class LandaRel extends FragmentActivity {
     public int getStatusBarHeight() {
         // Reads the top of the visible display frame, so the value is only meaningful once the
         // window is laid out.
-        Rect rectgle= new Rect();
+        Rect rect= new Rect();
         Window window= this.getWindow();
-        window.getDecorView().getWindowVisibleDisplayFrame(rectgle);
-        int statusBarHeight = rectgle.top;
-        return statusBarHeight;
+        window.getDecorView().getWindowVisibleDisplayFrame(rect);
+        return rect.top;
     }
 
     public void toggleMenu() {
