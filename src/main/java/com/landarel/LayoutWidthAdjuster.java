@@ -22,9 +22,9 @@ class LayoutWidthAdjuster implements ViewTreeObserver.OnGlobalLayoutListener {
         if (!laidOut) {
             laidOut = true;
             if (app.bottomSizeView.getRight() > app.pulseView.getLeft()) {
-                int left = app.bottomSizeView.getRight();
-                int right = app.pulseView.getLeft();
-                int delta = (left - right);
+                int bottomRight = app.bottomSizeView.getRight();
+                int pulseLeft = app.pulseView.getLeft();
+                int delta = (bottomRight - pulseLeft);
                 int w = ((RelativeLayout.LayoutParams)app.bottomSizeView.getLayoutParams()).width + delta * 2;
                 ((RelativeLayout.LayoutParams)app.bottomSizeView.getLayoutParams()).width = w;
                 app.bottomSizeView.setPadding(
