@@ -173,15 +173,15 @@ public class LandaRel extends FragmentActivity {
 
     private Runnable locationListener = new RefreshRunnable(this);
 
-    private ValueListener dataListener = new ViewCountListener(this);
-    private ValueListener gpsListener = new CountTextListener(this);
-    private ValueListener mapListener = new TextValueListener(this);
-    private ValueListener scoreListener = new ImageLoadListener(this);
-    private ValueListener rankListener = new NegativeOffsetCallback(this);
-    private ValueListener coinListener = new PositiveOffsetCallback(this);
-    private ValueListener levelListener = new LevelLabelCallback(this);
-    private ValueListener eventListener = new ProgressBarUpdater(this);
-    private ValueListener stateListener = new PolygonUpdater(this);
+    private ValueListener scoreTextListener = new ViewCountListener(this);
+    private ValueListener timeTextListener = new CountTextListener(this);
+    private ValueListener coinTextListener = new TextValueListener(this);
+    private ValueListener badgeIconListener = new ImageLoadListener(this);
+    private ValueListener iconTopListener = new NegativeOffsetCallback(this);
+    private ValueListener iconLowerListener = new PositiveOffsetCallback(this);
+    private ValueListener rankTextListener = new LevelLabelCallback(this);
+    private ValueListener progressBarListener = new ProgressBarUpdater(this);
+    private ValueListener placeListener = new PolygonUpdater(this);
 
 	@Override
     public void onCreate(Bundle bundle) {
@@ -697,35 +697,35 @@ public class LandaRel extends FragmentActivity {
         }
 
         // Every listener registered here is a field, so the same instance reaches the matching
-        // calls in onStop. eventListener is shared by three states.
+        // calls in onStop. progressBarListener is shared by three states.
         locationSource.addUpdateListener(locationListener);
-        app.locationState.addListener(dataListener);
+        app.locationState.addListener(scoreTextListener);
         app.locationState.notifyListeners();
 
-        app.gameState.addListener(gpsListener);
+        app.gameState.addListener(timeTextListener);
         app.gameState.notifyListeners();
 
-        app.routeState.addListener(mapListener);
+        app.routeState.addListener(coinTextListener);
         app.routeState.notifyListeners();
 
-        app.scoreState.addListener(scoreListener);
+        app.scoreState.addListener(badgeIconListener);
         app.scoreState.notifyListeners();
 
-        app.timerState.addListener(rankListener);
+        app.timerState.addListener(iconTopListener);
         app.timerState.notifyListeners();
 
-        app.levelState.addListener(coinListener);
+        app.levelState.addListener(iconLowerListener);
         app.levelState.notifyListeners();
 
-        app.playerState.addListener(levelListener);
+        app.playerState.addListener(rankTextListener);
         app.playerState.notifyListeners();
 
-        app.progressState.addListener(eventListener);
-        app.rewardState.addListener(eventListener);
-        app.polygonState.addListener(eventListener);
+        app.progressState.addListener(progressBarListener);
+        app.rewardState.addListener(progressBarListener);
+        app.polygonState.addListener(progressBarListener);
         app.polygonState.notifyListeners();
 
-        app.placeState.addListener(stateListener);
+        app.placeState.addListener(placeListener);
         app.placeState.notifyListeners();
 
         NetworkManager.init(app).connect();
@@ -836,17 +836,17 @@ public class LandaRel extends FragmentActivity {
         visible = false;
         orientationTracker.stopListening();
 
-        app.locationState.removeListener(dataListener);
-        app.gameState.removeListener(gpsListener);
-        app.routeState.removeListener(mapListener);
-        app.scoreState.removeListener(scoreListener);
-        app.timerState.removeListener(rankListener);
-        app.levelState.removeListener(coinListener);
-        app.playerState.removeListener(levelListener);
-        app.progressState.removeListener(eventListener);
-        app.rewardState.removeListener(eventListener);
-        app.polygonState.removeListener(eventListener);
-        app.placeState.removeListener(stateListener);
+        app.locationState.removeListener(scoreTextListener);
+        app.gameState.removeListener(timeTextListener);
+        app.routeState.removeListener(coinTextListener);
+        app.scoreState.removeListener(badgeIconListener);
+        app.timerState.removeListener(iconTopListener);
+        app.levelState.removeListener(iconLowerListener);
+        app.playerState.removeListener(rankTextListener);
+        app.progressState.removeListener(progressBarListener);
+        app.rewardState.removeListener(progressBarListener);
+        app.polygonState.removeListener(progressBarListener);
+        app.placeState.removeListener(placeListener);
 
         // Location, network and the wake lock are shut down only when the user left through a
         // leave hint. Any other stop, such as the screen turning off, keeps them running.
