@@ -18,9 +18,9 @@ class ImageLoadListener implements ValueListener {
         if (observable.getValue() == null) {
             app.badgeIcon.setImageBitmap(null);
         } else {
-            Zone category = (Zone)observable.getValue();
+            Zone zone = (Zone)observable.getValue();
             new BitmapBuilder(app.imageLoader)
-                    .setText(category.note)
+                    .setText(zone.note)
                     .loadInto(app.badgeIcon);
         }
     }
