@@ -19,10 +19,10 @@ class BadgeDragListener implements DragListener {
 		switch (event.getAction()) {
 		case DragEvent.ACTION_DROP:
 			if (event.getData().getInt("badgeId") > 0) {
-				game.animateIcon(game.toggleButton);
+				game.animateIcon(game.badgeIcon);
 				// hit
-				NetworkManager wsm = NetworkManager.getInstance();
-				wsm.sendBadgeId(event.getData().getInt("badgeId"));
+				NetworkManager networkManager = NetworkManager.getInstance();
+				networkManager.sendBadgeId(event.getData().getInt("badgeId"));
 			}
 			break;
 		default:

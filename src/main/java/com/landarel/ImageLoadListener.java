@@ -16,12 +16,12 @@ class ImageLoadListener implements ValueListener {
     public void onValueChanged(ObservableValue observable) {
         // Null clears the button image; otherwise the image is built from the zone's note text.
         if (observable.getValue() == null) {
-            app.toggleButton.setImageBitmap(null);
+            app.badgeIcon.setImageBitmap(null);
         } else {
-            Zone category = (Zone)observable.getValue();
+            Zone zone = (Zone)observable.getValue();
             new BitmapBuilder(app.imageLoader)
-                    .setText(category.note)
-                    .loadInto(app.toggleButton);
+                    .setText(zone.note)
+                    .loadInto(app.badgeIcon);
         }
     }
 }

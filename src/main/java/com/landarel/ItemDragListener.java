@@ -23,13 +23,13 @@ class ItemDragListener implements DragListener {
 				if (event.getX() < boundary) {
 					// upper hit
 					game.animateIcon(game.iconTop);
-					NetworkManager wsm = NetworkManager.getInstance();
-					wsm.sendItemSlot(event.getData().getInt("itemId"), 1);
+					NetworkManager networkManager = NetworkManager.getInstance();
+					networkManager.sendItemSlot(event.getData().getInt("itemId"), 1);
 				} else {
 					// lower hit
 					game.animateIcon(game.iconLower);
-					NetworkManager wsm = NetworkManager.getInstance();
-					wsm.sendItemSlot(event.getData().getInt("itemId"), 2);
+					NetworkManager networkManager = NetworkManager.getInstance();
+					networkManager.sendItemSlot(event.getData().getInt("itemId"), 2);
 				}
 			}
 			break;

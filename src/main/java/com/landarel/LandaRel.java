@@ -103,7 +103,7 @@ public class LandaRel extends FragmentActivity {
     TextView rankText;
     TextView coinText;
 
-    ImageView toggleButton;
+    ImageView badgeIcon;
 
     View closeView;
 
@@ -173,15 +173,15 @@ public class LandaRel extends FragmentActivity {
 
     private Runnable locationListener = new RefreshRunnable(this);
 
-    private ValueListener dataListener = new ViewCountListener(this);
-    private ValueListener gpsListener = new CountTextListener(this);
-    private ValueListener mapListener = new TextValueListener(this);
-    private ValueListener scoreListener = new ImageLoadListener(this);
-    private ValueListener rankListener = new NegativeOffsetCallback(this);
-    private ValueListener coinListener = new PositiveOffsetCallback(this);
-    private ValueListener levelListener = new LevelLabelCallback(this);
-    private ValueListener eventListener = new ProgressBarUpdater(this);
-    private ValueListener stateListener = new PolygonUpdater(this);
+    private ValueListener scoreTextListener = new ViewCountListener(this);
+    private ValueListener timeTextListener = new CountTextListener(this);
+    private ValueListener coinTextListener = new TextValueListener(this);
+    private ValueListener badgeIconListener = new ImageLoadListener(this);
+    private ValueListener iconTopListener = new NegativeOffsetCallback(this);
+    private ValueListener iconLowerListener = new PositiveOffsetCallback(this);
+    private ValueListener rankTextListener = new LevelLabelCallback(this);
+    private ValueListener progressBarListener = new ProgressBarUpdater(this);
+    private ValueListener placeListener = new PolygonUpdater(this);
 
 	@Override
     public void onCreate(Bundle bundle) {
@@ -194,7 +194,7 @@ public class LandaRel extends FragmentActivity {
         );
 
         app = (LandarelApplication) getApplicationContext();
-        imageLoader = app.getAnimHelper(this);
+        imageLoader = app.getImageLoader(this);
 
         // Without an initialized application, the splash screen runs instead. Returning before
         // setContentView leaves every view field null. After finish() in onCreate, Android goes
@@ -209,7 +209,7 @@ public class LandaRel extends FragmentActivity {
 		setContentView(R.layout.game);
 
 		gpsStatusView = (TextView)findViewById(R.id.gpsStatusText);
-        toggleButton = (ImageView)findViewById(R.id.badgeIconLeft);
+        badgeIcon = (ImageView)findViewById(R.id.badgeIconLeft);
         menuLayer = (RelativeLayout)findViewById(R.id.homeMenu);
         infoPanelLayout = (RelativeLayout)findViewById(R.id.infoPanel);
         infoFadeView = findViewById(R.id.infoPanelFade);
@@ -246,36 +246,36 @@ public class LandaRel extends FragmentActivity {
         pulseView = findViewById(R.id.badgePulse);
         eventStatusText = (TextView)findViewById(R.id.eventStatusText);
 
-        locationSource = ((LandarelApplication)getApplicationContext()).getDataManager();
+        locationSource = app.getLocationTracker();
 
         orientationTracker = new OrientationSensorListener((SensorManager)getSystemService(Context.SENSOR_SERVICE), this);
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         map = mapFragment.getMap();
 
-        app.mapMover.initIcons(scheduler, new BitmapBuilder(imageLoader).setResId(R.drawable.marker_full).setSize(dpToPx(40)).build());
-        app.tickHandler.initIcons(scheduler, new BitmapBuilder(imageLoader).setResId(R.drawable.marker_small).setSize(dpToPx(40)).build());
-        app.positionTracker.initIcons(scheduler, new BitmapBuilder(imageLoader).setResId(R.drawable.location).setSize(dpToPx(40)).build());
+        app.ownMarkers.initIcons(scheduler, new BitmapBuilder(imageLoader).setResId(R.drawable.marker_full).setSize(dpToPx(40)).build());
+        app.stars.initIcons(scheduler, new BitmapBuilder(imageLoader).setResId(R.drawable.marker_small).setSize(dpToPx(40)).build());
+        app.scorePoints.initIcons(scheduler, new BitmapBuilder(imageLoader).setResId(R.drawable.location).setSize(dpToPx(40)).build());
 
-        app.bearingTracker.initIcons(scheduler, new BitmapBuilder(imageLoader).setResId(R.drawable.location_bearing).setSize(dpToPx(40)).build());
+        app.waypoints.initIcons(scheduler, new BitmapBuilder(imageLoader).setResId(R.drawable.location_bearing).setSize(dpToPx(40)).build());
 
-        app.mapMover.setMap(map);
-        app.tickHandler.setMap(map);
-        app.positionTracker.setMap(map);
-        app.bearingTracker.setMap(map);
-        app.routeTracker.setMap(map);
+        app.ownMarkers.setMap(map);
+        app.stars.setMap(map);
+        app.scorePoints.setMap(map);
+        app.waypoints.setMap(map);
+        app.routeCircles.setMap(map);
 
         // after the lists have the map, since bird's eye mode moves the camera and trims them
         applyMapSettings();
 
         // Marker clicks are matched against these lists in this order, and the first match wins.
-        // Markers of mapMover and routeTracker are not searched, so clicking them opens nothing.
+        // Markers of ownMarkers and routeCircles are not searched, so clicking them opens nothing.
         mapLayers = new MapItemList[3];
-        mapLayers[0] = app.tickHandler;
-        mapLayers[1] = app.positionTracker;
-        mapLayers[2] = app.bearingTracker;
+        mapLayers[0] = app.stars;
+        mapLayers[1] = app.scorePoints;
+        mapLayers[2] = app.waypoints;
 
-        app.bearingTracker.attachGrid(this, itemGrid);
+        app.waypoints.attachGrid(this, itemGrid);
 
         map.getUiSettings().setZoomControlsEnabled(false);
         map.getUiSettings().setRotateGesturesEnabled(false);
@@ -287,7 +287,7 @@ public class LandaRel extends FragmentActivity {
         recenterButton.setOnClickListener(new LandaRelClickListener(this));
         map.setOnMarkerClickListener(new MarkerClickListener(this));
 
-        app.bearingTracker.setListener(new EventForwarder(this));
+        app.waypoints.setListener(new EventForwarder(this));
 
         map.setOnMapClickListener(new MapClickListener(this));
 
@@ -296,7 +296,7 @@ public class LandaRel extends FragmentActivity {
         panelStack.add(currentPanel);
 
         BadgeDragListener topListener = new BadgeDragListener(this);
-        getDragArea().setDragListener(toggleButton, topListener);
+        getDragArea().setDragListener(badgeIcon, topListener);
 
         ItemDragListener itemListener = new ItemDragListener(this);
         getDragArea().setDragListener(iconMiddle, itemListener);
@@ -315,9 +315,9 @@ public class LandaRel extends FragmentActivity {
 	}
 
     public void animateIcon(ImageView icon) {
-        // toggleButton keeps its own padding, and other icons get 15 px of padding. The spinner
+        // badgeIcon keeps its own padding, and other icons get 15 px of padding. The spinner
         // drawable must be an AnimationDrawable, or the cast fails.
-        if (icon != toggleButton) icon.setPadding(15, 15, 15, 15);
+        if (icon != badgeIcon) icon.setPadding(15, 15, 15, 15);
         icon.setImageResource(R.drawable.spinner);
         AnimationDrawable spinner = (AnimationDrawable)icon.getDrawable();
         spinner.start();
@@ -363,11 +363,10 @@ public class LandaRel extends FragmentActivity {
     public int getStatusBarHeight() {
         // Reads the top of the visible display frame, so the value is only meaningful once the
         // window is laid out.
-        Rect rectgle= new Rect();
+        Rect rect= new Rect();
         Window window= this.getWindow();
-        window.getDecorView().getWindowVisibleDisplayFrame(rectgle);
-        int statusBarHeight = rectgle.top;
-        return statusBarHeight;
+        window.getDecorView().getWindowVisibleDisplayFrame(rect);
+        return rect.top;
     }
 
     public void toggleMenu() {
@@ -546,7 +545,7 @@ public class LandaRel extends FragmentActivity {
         if (location != null && map != null) {
             NetworkManager.getInstance().sendLocation(location);
 
-            app.mapMover.setItemPosition(0, location.getLatitude(), location.getLongitude());
+            app.ownMarkers.setItemPosition(0, location.getLatitude(), location.getLongitude());
 
             updateMapBounds(false);
             updateCamera();
@@ -669,7 +668,7 @@ public class LandaRel extends FragmentActivity {
 
              // The requested box extends one full span on each side of the player. With a span of
              // 10000 micro-degrees it covers 20000 in each axis.
-             app.tickHandler.removeOutside(lat - spanLat, lng - spanLng, lat + spanLat, lng + spanLng);
+             app.stars.removeOutside(lat - spanLat, lng - spanLng, lat + spanLat, lng + spanLng);
          }
 
     }
@@ -698,38 +697,38 @@ public class LandaRel extends FragmentActivity {
         }
 
         // Every listener registered here is a field, so the same instance reaches the matching
-        // calls in onStop. eventListener is shared by three states.
+        // calls in onStop. progressBarListener is shared by three states.
         locationSource.addUpdateListener(locationListener);
-        app.locationState.addListener(dataListener);
+        app.locationState.addListener(scoreTextListener);
         app.locationState.notifyListeners();
 
-        app.gameState.addListener(gpsListener);
+        app.gameState.addListener(timeTextListener);
         app.gameState.notifyListeners();
 
-        app.routeState.addListener(mapListener);
+        app.routeState.addListener(coinTextListener);
         app.routeState.notifyListeners();
 
-        app.scoreState.addListener(scoreListener);
+        app.scoreState.addListener(badgeIconListener);
         app.scoreState.notifyListeners();
 
-        app.timerState.addListener(rankListener);
+        app.timerState.addListener(iconTopListener);
         app.timerState.notifyListeners();
 
-        app.levelState.addListener(coinListener);
+        app.levelState.addListener(iconLowerListener);
         app.levelState.notifyListeners();
 
-        app.playerState.addListener(levelListener);
+        app.playerState.addListener(rankTextListener);
         app.playerState.notifyListeners();
 
-        app.progressState.addListener(eventListener);
-        app.rewardState.addListener(eventListener);
-        app.polygonState.addListener(eventListener);
+        app.progressState.addListener(progressBarListener);
+        app.rewardState.addListener(progressBarListener);
+        app.polygonState.addListener(progressBarListener);
         app.polygonState.notifyListeners();
 
-        app.itemState.addListener(stateListener);
-        app.itemState.notifyListeners();
+        app.placeState.addListener(placeListener);
+        app.placeState.notifyListeners();
 
-        NetworkManager.init((LandarelApplication)getApplicationContext()).connect();
+        NetworkManager.init(app).connect();
         locationSource.connect();
 
         if (getLandaRel().getPreferences().getBoolean("mapBirdsEye", false)) {
@@ -738,12 +737,12 @@ public class LandaRel extends FragmentActivity {
 
         updateLocation();
 
-        app.eventBus.attach(imageLoader, this);
+        app.popupQueue.attach(imageLoader, this);
     }
 
 
     final void updateEventText() {
-        PlaceInfo event = (PlaceInfo)app.itemState.getValue();
+        PlaceInfo event = (PlaceInfo)app.placeState.getValue();
         if (event != null) {
             if (!event.active) {
                 setTextIfChanged(eventStatusText, getString(R.string.badgeEventInactive));
@@ -790,10 +789,10 @@ public class LandaRel extends FragmentActivity {
             eventStatusText.setVisibility(View.INVISIBLE);
 
             if (activeEvent != null && activeEvent.thumbnailUrl != null) {
-                getLandaRel().eventBus.showMessage(getString(R.string.popupEventStarTitle),
+                getLandaRel().popupQueue.showMessage(getString(R.string.popupEventStarTitle),
                     activeEvent.thumbnailUrl);
             } else {
-                getLandaRel().eventBus.showMessage(getString(R.string.popupEventStarTitle),
+                getLandaRel().popupQueue.showMessage(getString(R.string.popupEventStarTitle),
                         getString(R.string.popupEventStarMessage));
             }
         } else if (event != null) {
@@ -805,10 +804,10 @@ public class LandaRel extends FragmentActivity {
                eventState = PlayState.PREPARE;
 
                if (event.imageUrl == null) {
-                   getLandaRel().eventBus.showMessage(getString(R.string.popupEventNextTitle),
+                   getLandaRel().popupQueue.showMessage(getString(R.string.popupEventNextTitle),
                        getString(R.string.popupEventNextMessage).replace("[NAME]", event.name));
                } else {
-                   getLandaRel().eventBus.showMessage(getString(R.string.popupEventNextTitle),
+                   getLandaRel().popupQueue.showMessage(getString(R.string.popupEventNextTitle),
                            event.imageUrl);
                }
            } else if (event.startTime <= System.currentTimeMillis() && eventState != PlayState.RUNNING) {
@@ -816,10 +815,10 @@ public class LandaRel extends FragmentActivity {
                eventStatusText.setVisibility(View.VISIBLE);
 
                if (event.link == null) {
-                   getLandaRel().eventBus.showMessage(getString(R.string.popupEventActiveTitle),
+                   getLandaRel().popupQueue.showMessage(getString(R.string.popupEventActiveTitle),
                        getString(R.string.popupEventActiveMessage).replace("[NAME]", event.name));
                } else {
-                   getLandaRel().eventBus.showMessage(getString(R.string.popupEventActiveTitle),
+                   getLandaRel().popupQueue.showMessage(getString(R.string.popupEventActiveTitle),
                            event.link);
                }
            }
@@ -837,17 +836,17 @@ public class LandaRel extends FragmentActivity {
         visible = false;
         orientationTracker.stopListening();
 
-        app.locationState.removeListener(dataListener);
-        app.gameState.removeListener(gpsListener);
-        app.routeState.removeListener(mapListener);
-        app.scoreState.removeListener(scoreListener);
-        app.timerState.removeListener(rankListener);
-        app.levelState.removeListener(coinListener);
-        app.playerState.removeListener(levelListener);
-        app.progressState.removeListener(eventListener);
-        app.rewardState.removeListener(eventListener);
-        app.polygonState.removeListener(eventListener);
-        app.itemState.removeListener(stateListener);
+        app.locationState.removeListener(scoreTextListener);
+        app.gameState.removeListener(timeTextListener);
+        app.routeState.removeListener(coinTextListener);
+        app.scoreState.removeListener(badgeIconListener);
+        app.timerState.removeListener(iconTopListener);
+        app.levelState.removeListener(iconLowerListener);
+        app.playerState.removeListener(rankTextListener);
+        app.progressState.removeListener(progressBarListener);
+        app.rewardState.removeListener(progressBarListener);
+        app.polygonState.removeListener(progressBarListener);
+        app.placeState.removeListener(placeListener);
 
         // Location, network and the wake lock are shut down only when the user left through a
         // leave hint. Any other stop, such as the screen turning off, keeps them running.
@@ -956,7 +955,7 @@ public class LandaRel extends FragmentActivity {
 
                         // The overlay alpha is computed for any TDM level, including levels
                         // outside 1..12 that keep the default icon.
-                        alpha = config.ratio * (Integer)app.cameraState.getValue();
+                        alpha = config.ratio * (Integer)app.rankState.getValue();
                         break;
                     default:
                         break;
@@ -969,9 +968,9 @@ public class LandaRel extends FragmentActivity {
                 .setSize(themeRadius)
                 .build();
 
-        app.mapMover.initIcons(scheduler, centerMarker);
+        app.ownMarkers.initIcons(scheduler, centerMarker);
 
-        app.mapMover.setItemRadius(0, alpha, paintColor, 0);
+        app.ownMarkers.setItemRadius(0, alpha, paintColor, 0);
     }
 
     public void updateHintOverlay() {
@@ -1048,7 +1047,7 @@ public class LandaRel extends FragmentActivity {
             // When back has nothing to close, a FatalErrorDialog is queued only if no popup is
             // queued or showing. A second back while that dialog is current dismisses it.
             if (!popPanel()) {
-                PopupQueue popups = getLandaRel().eventBus;
+                PopupQueue popups = getLandaRel().popupQueue;
                 // The count, the current popup and the enqueue are read and changed under one lock
                 // on the queue.
                 synchronized (popups) {
@@ -1074,8 +1073,8 @@ public class LandaRel extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Paired with removeSoundSuppressor in onPause, using the same class key.
-        app.addSoundSuppressor(getClass());
+        // Paired with removeSoundActivity in onPause, using the same class key.
+        app.addSoundActivity(getClass());
     }
 
     public void showHelpDialog() {
@@ -1107,7 +1106,7 @@ public class LandaRel extends FragmentActivity {
     public void showHelpPager(String[] texts, Runnable onDismiss) {
         // Only one help pager exists at a time. Popups stay paused while it is shown.
         if (helpPager == null) {
-            app.eventBus.setPaused(true);
+            app.popupQueue.setPaused(true);
 
             PagesAdapter adapter = new PagesAdapter(this, this.getSupportFragmentManager(), texts);
             helpPager = new ViewPager(this.app);
@@ -1124,14 +1123,14 @@ public class LandaRel extends FragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        app.removeSoundSuppressor(getClass());
+        app.removeSoundActivity(getClass());
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // The auth helper receives every result, whatever its request code.
-        getLandaRel().getAuthHelper().onActivityResult(this, requestCode, resultCode, intent);
+        getLandaRel().getLoginManager().onActivityResult(this, requestCode, resultCode, intent);
     }
 
     void setTextIfChanged(TextView text, String value) {

@@ -30,22 +30,22 @@ public class LandarelApplication extends Application {
 	private PowerManager.WakeLock wakeLock;
 	private boolean keepScreenOn = false;
 	private SharedPreferences prefs;
-	private LocationTracker dataManager;
-	private LoginManager authHelper;
+	private LocationTracker locationTracker;
+	private LoginManager loginManager;
 	private String userType = null;
 	private long userId = -1;
 	private String authToken = null;
 
 	private boolean started = false;
 
-	private HashSet soundSuppressors = new HashSet();
+	private HashSet soundActivities = new HashSet();
 	private Boolean soundEnabled = null;
 	private Boolean screenState = null;
 	ArrayList activePlayers = new ArrayList();
 	
-	public final PopupQueue eventBus = new PopupQueue();
-	public final ObservableValue mapState = new ObservableValue();
-	public final ObservableValue cameraState = new ObservableValue();
+	public final PopupQueue popupQueue = new PopupQueue();
+	public final ObservableValue nicknameState = new ObservableValue();
+	public final ObservableValue rankState = new ObservableValue();
 	public final ObservableValue locationState = new ObservableValue();
 	public final ObservableValue routeState = new ObservableValue();
 	public final ObservableValue playerState = new ObservableValue();
@@ -58,23 +58,23 @@ public class LandarelApplication extends Application {
 	public final ObservableValue progressState = new ObservableValue();
 	public final ObservableValue rewardState = new ObservableValue();
 	public final ObservableValue polygonState = new ObservableValue();
-	public final ObservableValue zoomState = new ObservableValue();
-	public final ObservableValue pinState = new ObservableValue();
-	public final MapItemList mapMover = new MapItemList();
-	public final AnimatedMapItem timer = new AnimatedMapItem(0L);
-	public final MapItemList tickHandler = new MapItemList();
-	public final MapItemList positionTracker = new MapItemList();
-	public final ThumbnailMapItemList bearingTracker = new ThumbnailMapItemList();
-	public final MapItemList routeTracker = new MapItemList();
-	public final ObservableValue itemState = new ObservableValue();
+	public final ObservableValue powerUpState = new ObservableValue();
+	public final ObservableValue powerUpExpiryState = new ObservableValue();
+	public final MapItemList ownMarkers = new MapItemList();
+	public final AnimatedMapItem ownMarker = new AnimatedMapItem(0L);
+	public final MapItemList stars = new MapItemList();
+	public final MapItemList scorePoints = new MapItemList();
+	public final ThumbnailMapItemList waypoints = new ThumbnailMapItemList();
+	public final MapItemList routeCircles = new MapItemList();
+	public final ObservableValue placeState = new ObservableValue();
 	
-	public ImageLoader animator = null;
+	public ImageLoader imageLoader = null;
 	
 	@Override
 	public void onCreate() {
 		ACRA.init(this);
 		super.onCreate();
-		mapMover.addItem(timer, 0.0, 0.0);
+		ownMarkers.addItem(ownMarker, 0.0, 0.0);
 		
 		// enable StrictMode thread policy logging through reflection
 		try {
@@ -102,11 +102,11 @@ public class LandarelApplication extends Application {
         
 	}
 
-	public ImageLoader getAnimHelper(Activity activity) {
-		if (animator == null)
-			animator = new ImageLoader();
-		animator.setActivity(activity);
-		return animator;
+	public ImageLoader getImageLoader(Activity activity) {
+		if (imageLoader == null)
+			imageLoader = new ImageLoader();
+		imageLoader.setActivity(activity);
+		return imageLoader;
 	}
 
 	public PowerManager.WakeLock getWakeLock() {
@@ -152,13 +152,13 @@ public class LandarelApplication extends Application {
 
 	public void initForActivity(Activity activity) {
 		prefs = activity.getPreferences(Context.MODE_PRIVATE);
-	    dataManager = new LocationTracker(activity.getApplicationContext());
-	    dataManager.connect();
+	    locationTracker = new LocationTracker(activity.getApplicationContext());
+	    locationTracker.connect();
 	    updateWakeLock();
 	}
 
-	public LocationTracker getDataManager() {
-		return dataManager;
+	public LocationTracker getLocationTracker() {
+		return locationTracker;
 	}
 
 	public void setCurrentGame(LandaRel currentGame) {
@@ -169,12 +169,12 @@ public class LandarelApplication extends Application {
 		return currentGame;
 	}
 
-	public void setAuthHelper(LoginManager authHelper) {
-		this.authHelper = authHelper;
+	public void setLoginManager(LoginManager loginManager) {
+		this.loginManager = loginManager;
 	}
 
-	public LoginManager getAuthHelper() {
-		return authHelper;
+	public LoginManager getLoginManager() {
+		return loginManager;
 	}
 
 	public void saveLogin(String usertype, long userId, String token) {
@@ -187,7 +187,7 @@ public class LandarelApplication extends Application {
 		editor.putString("login_token", token);
 		editor.commit();
 		
-		getAuthHelper().logoutOthers(usertype);
+		getLoginManager().logoutOthers(usertype);
 	}
 
 	public String getAuthToken() {
@@ -221,7 +221,7 @@ public class LandarelApplication extends Application {
 	}
 	
 	public boolean isSoundEnabled() {
-		if (soundSuppressors.size() == 0)
+		if (soundActivities.size() == 0)
 			return false;
 
 		if (soundEnabled == null) {
@@ -234,16 +234,16 @@ public class LandarelApplication extends Application {
 	/**
 	 * Registers an activity class; sound is only played while at least one is registered
 	 */
-	public void addSoundSuppressor(Class suppressorClass) {
-		soundSuppressors.add(suppressorClass);
+	public void addSoundActivity(Class activityClass) {
+		soundActivities.add(activityClass);
 	}
 
 	/**
 	 * Unregisters an activity class; stops all sounds once none is registered
 	 */
-	public void removeSoundSuppressor(Class suppressorClass) {
-		soundSuppressors.remove(suppressorClass);
-		if (soundSuppressors.size() == 0) {
+	public void removeSoundActivity(Class activityClass) {
+		soundActivities.remove(activityClass);
+		if (soundActivities.size() == 0) {
 			stopAllSounds();
 		}
 	}

@@ -16,8 +16,8 @@ class RemovePagerAnimListener extends AnimatorListenerAdapter {
 
     public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         // Popups resume before the pager leaves the root view.
-        app.app.eventBus.setPaused(false);
-        ViewGroup rootView = (ViewGroup)app.findViewById(2131427396);
+        app.app.popupQueue.setPaused(false);
+        ViewGroup rootView = (ViewGroup)app.findViewById(R.id.fullContainer);
         // detaches the pages' fragments, which the next pager of the same id shows again
         pager.setAdapter(null);
         rootView.removeView(pager);

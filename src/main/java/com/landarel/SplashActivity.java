@@ -30,13 +30,13 @@ public class SplashActivity extends Activity {
 
 	LandarelApplication app;
 
-	LocationTracker dataManager;
+	LocationTracker locationTracker;
 
-	private ImageLoader animHelper;
+	private ImageLoader imageLoader;
 	
 	long startTime;
 	
-	LoginManager intentHandler;
+	LoginManager loginManager;
 	
 	private final int splashDuration = 1500;
 	
@@ -52,7 +52,7 @@ public class SplashActivity extends Activity {
 
 		app = (LandarelApplication) getApplicationContext();
 		if (app.getCurrentGame() != null) {
-			app.addSoundSuppressor(LandaRel.class);
+			app.addSoundActivity(LandaRel.class);
 			Intent loginIntent = new Intent(this, LandaRel.class);
 			startActivity(loginIntent);
 	    	finish();
@@ -63,12 +63,12 @@ public class SplashActivity extends Activity {
 			
 			setContentView(R.layout.activity_splash);
 			
-			dataManager = app.getDataManager();
+			locationTracker = app.getLocationTracker();
 			
-			app.eventBus.clear();
+			app.popupQueue.clear();
 			
-			animHelper = app.getAnimHelper(this);
-			app.eventBus.attach(animHelper, this);
+			imageLoader = app.getImageLoader(this);
+			app.popupQueue.attach(imageLoader, this);
 			
 			startTime = System.currentTimeMillis();
 			
@@ -88,12 +88,12 @@ public class SplashActivity extends Activity {
 			} catch (PackageManager.NameNotFoundException e) {
 			}
 	        
-	        intentHandler = new LoginManager(app.getPreferences(), app, this);
-	        app.setAuthHelper(intentHandler);
+	        loginManager = new LoginManager(app.getPreferences(), app, this);
+	        app.setLoginManager(loginManager);
 
 	        Intent intent = getIntent();
 	        if (intent != null) {
-	        	intentHandler.onActivityResult(this, 0, -999, intent);
+	        	loginManager.onActivityResult(this, 0, -999, intent);
 	        }
         
 	        ImageView soundButton = (ImageView) findViewById(R.id.sound_button);
@@ -107,11 +107,11 @@ public class SplashActivity extends Activity {
 		ImageView img = (ImageView) findViewById(R.id.sound_button);
 		
 		if (app.isSoundEnabled()) {
-			new BitmapBuilder(animHelper)
+			new BitmapBuilder(imageLoader)
 				.setResId(R.drawable.landarel_button_sound_on)
 				.loadInto(img);
 		} else {
-			new BitmapBuilder(animHelper)
+			new BitmapBuilder(imageLoader)
 				.setResId(R.drawable.landarel_button_sound_off)
 				.loadInto(img);
 		}
@@ -155,7 +155,7 @@ public class SplashActivity extends Activity {
     protected void onResume() {
         super.onResume();
 
-		app.addSoundSuppressor(getClass());
+		app.addSoundActivity(getClass());
         updateSoundIcon();
 
 		paused = false;
@@ -167,8 +167,8 @@ public class SplashActivity extends Activity {
         }
         
 
-        if (dataManager.isMockLocationEnabled()) {
-        	app.eventBus.enqueue(new DeveloperSettingsPopup(this, app.eventBus));
+        if (locationTracker.isMockLocationEnabled()) {
+        	app.popupQueue.enqueue(new DeveloperSettingsPopup(this, app.popupQueue));
         }
 		
 		String locationProvidersAllowed = Settings.Secure.getString(getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
@@ -183,12 +183,12 @@ public class SplashActivity extends Activity {
 			}
 		}
 		if (gpsEnabled) {
-        	app.eventBus.removeByType(LocationSettingsPopup.class);
+        	app.popupQueue.removeByType(LocationSettingsPopup.class);
 		} else {
-			app.eventBus.enqueue(new LocationSettingsPopup(this, app.eventBus));
+			app.popupQueue.enqueue(new LocationSettingsPopup(this, app.popupQueue));
 		}
 
-        dataManager.connect();
+        locationTracker.connect();
         startupTask.run();
 	}
 
@@ -198,7 +198,7 @@ public class SplashActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		
-		app.removeSoundSuppressor(getClass());
+		app.removeSoundActivity(getClass());
 		
 		paused = true;
 
@@ -206,7 +206,7 @@ public class SplashActivity extends Activity {
 	        NetworkManager networkManager = NetworkManager.getInstance();
 	        if (networkManager != null)
 	        	networkManager.disconnect();
-	        dataManager.disconnect();
+	        locationTracker.disconnect();
 		}
 	}
 	
@@ -214,7 +214,7 @@ public class SplashActivity extends Activity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
     	// forward the result to the auth helper
-        intentHandler.onActivityResult(this, requestCode, resultCode, data);
+        loginManager.onActivityResult(this, requestCode, resultCode, data);
     }
 	
     @Override

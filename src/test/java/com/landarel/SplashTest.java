@@ -178,7 +178,7 @@ public class SplashTest {
     SplashActivity second = (SplashActivity) driver.activity();
     assertTrue(driver.runUntil(() -> driver.find(second.getString(R.string.just_play)) != null, 3000));
     assertNull(driver.find(second.getString(R.string.popup_disclaimer_title)));
-    assertEquals(0, second.app.eventBus.count());
+    assertEquals(0, second.app.popupQueue.count());
   }
 
   @Test
@@ -199,15 +199,15 @@ public class SplashTest {
     driver.run(500);
     // still off: asked again, after the disclaimer and the login choice that wait already
     assertNotNull(driver.find(splash.getString(R.string.popup_disclaimer_title)));
-    assertEquals(2, splash.app.eventBus.count());
+    assertEquals(2, splash.app.popupQueue.count());
     driver.setGps(true);
     driver.controller.pause();
     driver.controller.resume();
     driver.run(500);
-    assertEquals(1, splash.app.eventBus.count());
+    assertEquals(1, splash.app.popupQueue.count());
     assertTrue(driver.tap(splash.getString(R.string.popup_disclaimer_yes), 1000));
     assertNotNull(driver.find(splash.getString(R.string.just_play)));
-    assertEquals(0, splash.app.eventBus.count());
+    assertEquals(0, splash.app.popupQueue.count());
 
     android.provider.Settings.Secure.putString(driver.app.getContentResolver(), "mock_location", "1");
     driver.controller.pause();
@@ -228,7 +228,7 @@ public class SplashTest {
     SplashActivity splash = (SplashActivity) driver.activity();
     driver.setGps(false);
     driver.run(3000);
-    assertNull(splash.dataManager.getBestLocation());
+    assertNull(splash.locationTracker.getBestLocation());
     assertFalse(visible(splash, R.id.indicator1));
     assertTrue(animating(splash, R.id.loader1));
     assertTrue(driver.tap(splash.getString(R.string.popup_disclaimer_yes), 1000));
@@ -238,7 +238,7 @@ public class SplashTest {
     driver.run(3000);
     // the login choice is showing: no login, no server player, no game screen
     assertTrue(System.currentTimeMillis() - splash.startTime > 7000);
-    assertFalse(splash.intentHandler.isPending());
+    assertFalse(splash.loginManager.isPending());
     assertTrue(animating(splash, R.id.loader2) && animating(splash, R.id.loader3));
     assertFalse(visible(splash, R.id.indicator2) || visible(splash, R.id.indicator3));
     assertEquals(1, driver.screens.size());

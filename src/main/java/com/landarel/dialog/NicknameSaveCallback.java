@@ -19,7 +19,7 @@ class NicknameSaveCallback implements ResponseCallback {
 	public void onResponse(Request2 response) {
 		// show the dialog again when the name was rejected
 		if(!((FlagMessage)response).flag) {
-			listener.app.getLandaRel().eventBus.enqueue(listener.dialog);
+			listener.app.getLandaRel().popupQueue.enqueue(listener.dialog);
 		}
 	}
 }

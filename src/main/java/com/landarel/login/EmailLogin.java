@@ -20,8 +20,8 @@ public class EmailLogin extends LoginMethod {
     public void login(Activity activity,LoginListener listener) {
         // Assumes the application context is a LandarelApplication. The cast throws otherwise.
         LandarelApplication app = (LandarelApplication)activity.getApplicationContext();
-        EmailDialog dialog = new EmailDialog(activity,this,app.eventBus,listener);
-        app.eventBus.enqueue(dialog);
+        EmailDialog dialog = new EmailDialog(activity,this,app.popupQueue,listener);
+        app.popupQueue.enqueue(dialog);
     }
 
     @Override

@@ -131,7 +131,7 @@ public class NetworkManager {
 
         client.sendRequestUrgent(info, new ResponseHandler(this));
 
-        sendLocation(application.getDataManager().getBestLocation());
+        sendLocation(application.getLocationTracker().getBestLocation());
     }
 
     public void sendAuthRequest(String authType, String token, long userId, ResponseCallback callback) {

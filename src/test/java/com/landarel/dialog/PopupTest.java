@@ -86,7 +86,7 @@ public class PopupTest {
   @Test
   public void queueIsFirstInFirstOutHighFirstFadesVibratesWaitsForHelpAndMovesToTheNextScreen() throws Exception {
     LandaRel game = startGame();
-    PopupQueue queue = game.getLandaRel().eventBus;
+    PopupQueue queue = game.getLandaRel().popupQueue;
     View dialog = game.findViewById(R.id.customDialog);
     queue.showMessage("First", "one");
     queue.showMessage("Second", "two");
@@ -99,7 +99,7 @@ public class PopupTest {
     assertTrue(driver.runUntil(() -> dialog.getAlpha() == 1f, 1000));
 
     // the video before a place ends goes first, vibrating, and the first popup comes back after it
-    PlaceInfo place = (PlaceInfo) game.getLandaRel().itemState.getValue();
+    PlaceInfo place = (PlaceInfo) game.getLandaRel().placeState.getValue();
     long end = place.endTime;
     place.endTime = System.currentTimeMillis() + 5000;
     assertTrue(driver.runUntil(() -> queue.getCurrent() instanceof VideoPopup, 2000));
@@ -127,7 +127,7 @@ public class PopupTest {
   @Test
   public void backAsksBeforeLeavingAndTheLinkAndLogoutPopupsDoWhatTheyOffer() throws Exception {
     LandaRel game = startGame();
-    PopupQueue queue = game.getLandaRel().eventBus;
+    PopupQueue queue = game.getLandaRel().popupQueue;
     closeHelpAndNews(game);
     back(game);
     assertTrue(shows(game.getString(R.string.popup_fatal_text)));
@@ -163,13 +163,13 @@ public class PopupTest {
     queue.enqueue(new ExitPopup(game, queue));
     assertTrue(SplashTest.exits(() -> driver.find(game.getString(R.string.EXIT_ALERT_OK)).performClick()));
     assertEquals("", game.getLandaRel().getPreferences().getString("login_token", null));
-    assertFalse(game.getLandaRel().getAuthHelper().isAuthenticated());
+    assertFalse(game.getLandaRel().getLoginManager().isAuthenticated());
   }
 
   @Test
   public void tournamentCodeNicknameAndShareGoThroughTheServer() throws Exception {
     LandaRel game = startGame();
-    PopupQueue queue = game.getLandaRel().eventBus;
+    PopupQueue queue = game.getLandaRel().popupQueue;
     closeHelpAndNews(game);
 
     queue.enqueue(new InputPopup(game, queue));
@@ -195,7 +195,7 @@ public class PopupTest {
     assertEquals("Mira", input().getText().toString());
     input().setText("Walker");
     assertTrue(driver.tap(game.getString(R.string.popup_nickname_ok), 1000));
-    assertTrue(driver.runUntil(() -> "Walker".equals(game.getLandaRel().mapState.getValue()), 3000));
+    assertTrue(driver.runUntil(() -> "Walker".equals(game.getLandaRel().nicknameState.getValue()), 3000));
     queue.enqueue(new NicknameDialog(game));
     assertTrue(shows(game.getString(R.string.popup_nickname_error)));
     assertTrue(driver.tap(game.getString(R.string.popup_default_cancel), 1000));
