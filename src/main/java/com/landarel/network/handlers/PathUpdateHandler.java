@@ -25,46 +25,46 @@ public class PathUpdateHandler implements PacketHandler {
     public void handlePathUpdate(GridMessage msg) {
         int index = 0;
 
-        MapItemList bearingTracker = app.waypoints;
+        MapItemList waypoints = app.waypoints;
 
-        while(index < bearingTracker.size()) {
-             bearingTracker.setItemPosition(index, msg.grid[index][0] / 1000000.0,
+        while(index < waypoints.size()) {
+             waypoints.setItemPosition(index, msg.grid[index][0] / 1000000.0,
                                                    msg.grid[index][1] / 1000000.0);
 
              index += 1;
         }
 
-        MapItemList positionTracker = app.scorePoints;
+        MapItemList scorePoints = app.scorePoints;
 
-        while(index < (bearingTracker.size() + positionTracker.size())) {
-             positionTracker.setItemPosition(index - bearingTracker.size(),
+        while(index < (waypoints.size() + scorePoints.size())) {
+             scorePoints.setItemPosition(index - waypoints.size(),
                                              msg.grid[index][0] / 1000000.0,
                                              msg.grid[index][1] / 1000000.0);
 
              index += 1;
         }
 
-        MapItemList routeTracker = app.routeCircles;
+        MapItemList routeCircles = app.routeCircles;
         boolean recreate = false;
 
         // the remaining entries are rebuilt when their count changed
-        if ((msg.grid.length - index) != routeTracker.size()) {
-            routeTracker.removeAll();
+        if ((msg.grid.length - index) != routeCircles.size()) {
+            routeCircles.removeAll();
             recreate = true;
         }
 
         while(index < msg.grid.length) {
-            int itemIndex = index - bearingTracker.size() - positionTracker.size();
+            int itemIndex = index - waypoints.size() - scorePoints.size();
             int[] position = msg.grid[index];
 
             if (recreate) {
                 LabeledMapItem item = new LabeledMapItem(itemIndex, null, 0);
-                routeTracker.addItem(item, position[0] / 1000000.0, position[1] / 1000000.0);
+                routeCircles.addItem(item, position[0] / 1000000.0, position[1] / 1000000.0);
             } else {
-                routeTracker.setItemPosition(itemIndex, position[0] / 1000000.0, position[1] / 1000000.0);
+                routeCircles.setItemPosition(itemIndex, position[0] / 1000000.0, position[1] / 1000000.0);
             }
 
-            routeTracker.setItemRadius(itemIndex, msg.width, Color.argb(60, 158, 140, 99), 10);
+            routeCircles.setItemRadius(itemIndex, msg.width, Color.argb(60, 158, 140, 99), 10);
 
             index += 1;
         }
